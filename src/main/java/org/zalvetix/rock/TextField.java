@@ -1,0 +1,90 @@
+package org.zalvetix.rock;
+
+import java.awt.AWTEvent;
+import java.awt.Color;
+import java.awt.event.FocusEvent;
+
+import javax.swing.JTextField;
+
+/**
+ * Shows gray placeholder text while empty and unfocused. backgroundvisible marks that the content
+ * is the placeholder, not user text.
+ */
+public class TextField extends JTextField
+{
+	private String backgroundtext="";
+	private boolean backgroundvisible=true;
+
+	protected Color backgroundcolor=Color.GRAY;
+
+	public TextField(String bgtext)
+	{
+		this(bgtext,0);
+		enableEvents(AWTEvent.FOCUS_EVENT_MASK);
+	}
+	public TextField(String bgtext,int columns)
+	{
+		// With columns 0, the preferred width comes from the text.
+		super(bgtext,columns);
+
+		backgroundtext=bgtext;
+
+		setForeground(backgroundcolor);
+	}
+
+	/**
+	 * Takes effect the next time the placeholder is shown; the current text is unchanged.
+	 */
+	public void setBackgroundText(String bgtext)
+	{
+		this.backgroundtext=bgtext;
+	}
+
+	@Override
+	public void setText(String text)
+	{
+		if(text==null || text.equals(""))
+		{
+			setForeground(backgroundcolor);
+			super.setText(backgroundtext);
+
+			backgroundvisible=true;
+		}
+		else
+		{
+			setForeground(Color.BLACK);
+			super.setText(text);
+
+			backgroundvisible=false;
+		}
+	}
+
+	@Override protected void processFocusEvent(FocusEvent fe)
+	{
+		super.processFocusEvent(fe);
+
+		if(fe.getID()==FocusEvent.FOCUS_GAINED)
+		{
+			if(backgroundvisible)
+			{
+				setForeground(Color.BLACK);
+				// super.setText bypasses the override, which would put the placeholder back for an
+				// empty string.
+				super.setText("");
+
+				backgroundvisible=false;
+			}
+		}
+		if(fe.getID()==FocusEvent.FOCUS_LOST)
+		{
+			// Restores the placeholder only if the user left the field empty.
+			if(getText().equals(""))
+			{
+				setForeground(backgroundcolor);
+				super.setText(backgroundtext);
+
+				backgroundvisible=true;
+			}
+		}
+	}
+}
