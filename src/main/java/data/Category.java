@@ -1,0 +1,52 @@
+package data;
+
+import java.util.ArrayList;
+
+/**
+ * A named group of {@link Aspect}s inside a {@link Catalog}.
+ */
+public class Category extends ArrayList<Aspect> implements Comparable<Category> {
+
+    /**
+     * Create a Category with the given name.
+     * 
+     * @param name
+     */
+    public Category(String name) {
+        this.name = name;
+    }
+
+    private String name;
+
+    /**
+     * @param name The name to set.
+     */
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /**
+     * @return Returns the name.
+     */
+    public String getName() {
+        return name;
+    }
+
+    /*
+     * (non-Javadoc)
+     * @see java.lang.Comparable#compareTo(java.lang.Object)
+     */
+    @Override
+    public int compareTo(Category o) {
+        if (this.equals(o)) {
+            return 0;
+        }
+        return this.size() - o.size();
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public String toString() {
+        return name;
+    }
+}
