@@ -137,8 +137,8 @@ public class ConfigurationController {
 						recentlyOpen.add(URI.create(uri));
 					}
 
-				} catch (URISyntaxException e) {
-					// ignore non URI URI
+				} catch (URISyntaxException | IllegalArgumentException e) {
+					// ignore non URI URI and URIs that are no file
 				}
 				// check for the next
 				i++;

@@ -3,6 +3,7 @@ package gui;
 import controller.DataIOController;
 import controller.LanguageController;
 
+import data.Aspect;
 import data.Catalog;
 import data.Category;
 
@@ -134,36 +135,50 @@ public class CatalogEditPane extends CenterPane {
 				}
 				
 			}});
-		exportcatalogbutton.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				UIManager.put("FileChooser.readOnly", Boolean.TRUE);
-		        JFileChooser fc = new JFileChooser();
-		        // The chosen directory is the export target, even though an open dialog is shown.
-		        fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-				int returnVal = fc.showOpenDialog(CatalogEditPane.this);
-				if (returnVal == JFileChooser.APPROVE_OPTION) {
-					File file = fc.getSelectedFile();
-					Object selection;
-					try {
-						// nothing is exported when no tree node is selected
-						TreePath selectionPath = treescroll.getTree().getSelectionPath();
-						selection = selectionPath == null ? null : selectionPath.getLastPathComponent();
-						// Null and nodes of other types such as categories fail this test, so only
-						// catalog nodes are exported.
-						if (selection instanceof Catalog) {
-							DataIOController.getStoreImplementation().catalogExport(file, (Catalog)selection);
-						}
-					} catch (FileNotFoundException e1) {
-						e1.printStackTrace();
-					} catch (XMLStreamException e1) {
-						e1.printStackTrace();
-					} catch (IOException e1) {
-						e1.printStackTrace();
-					}
-				}
-				
-			}});
+		exportcatalogbutton.addActionListener(new ExportListener(false));
+		exportaspectsbutton.addActionListener(new ExportListener(true));
 	
+	}
+	
+	/**
+	 * Writes the selected catalog into the file, or with aspects the aspects of the selected
+	 * catalog or category; nothing is exported when no such tree node is selected.
+	 */
+	@SuppressWarnings("deprecation")
+	void export(File file, boolean aspects) throws FileNotFoundException, XMLStreamException, IOException {
+		TreePath selectionPath = treescroll.getTree().getSelectionPath();
+		Object selection = selectionPath == null ? null : selectionPath.getLastPathComponent();
+		if (aspects && selection instanceof Category) {
+			DataIOController.getStoreImplementation().aspectsExport(file, ((Category) selection).toArray(new Aspect[0]));
+		} else if (aspects && selection instanceof Catalog) {
+			DataIOController.getStoreImplementation().aspectsExport(file, ((Catalog) selection).getAspects());
+		} else if (selection instanceof Catalog) {
+			DataIOController.getStoreImplementation().catalogExport(file, (Catalog) selection);
+		}
+	}
+	
+	/**
+	 * Asks for the file to export into.
+	 */
+	class ExportListener implements ActionListener {
+		private boolean aspects;
+		ExportListener(boolean aspects) {
+			this.aspects = aspects;
+		}
+		public void actionPerformed(ActionEvent e) {
+			UIManager.put("FileChooser.readOnly", Boolean.TRUE);
+	        JFileChooser fc = new JFileChooser();
+			int returnVal = fc.showSaveDialog(CatalogEditPane.this);
+			if (returnVal == JFileChooser.APPROVE_OPTION) {
+				try {
+					export(fc.getSelectedFile(), aspects);
+				} catch (XMLStreamException e1) {
+					e1.printStackTrace();
+				} catch (IOException e1) {
+					e1.printStackTrace();
+				}
+			}
+		}
 	}
 	
 	@SuppressWarnings("serial")

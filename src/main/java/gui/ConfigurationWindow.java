@@ -204,6 +204,7 @@ public class ConfigurationWindow extends AuxiliaryWindow
 		// NumberFormatException.
 		ConfigurationController.setAutoSaveInterval(Integer.valueOf(saveTime.getValue().toString()));
 		ConfigurationController.setHelp(help.isSelected());
+		ConfigurationController.setAutoSave(autoSave.isSelected());
 		try
 		{
 			ConfigurationController.store();

@@ -20,6 +20,7 @@ import javax.swing.JEditorPane;
 import javax.swing.UIManager;
 import javax.swing.border.EmptyBorder;
 import javax.swing.text.html.HTMLDocument;
+import javax.swing.text.html.HTMLEditorKit;
 
 import org.zalvetix.rock.Tool;
 

@@ -523,6 +523,15 @@ public class ParseToIText implements IOutput {
 						}
 					}
 
+					// and minutes
+					if (thisDuration.getMinutes() != 0) {
+						if (thisDuration.getMinutes() == 1) {
+							duration = duration + thisDuration.getMinutes() + " " + LanguageController.getString("pdf_minute") + "," + " ";
+						} else if (thisDuration.getMinutes() > 1) {
+							duration = duration + thisDuration.getMinutes() + " " + LanguageController.getString("pdf_minutes") + "," + " ";
+						}
+					}
+
 					// and seconds
 					if (thisDuration.getSeconds() != 0) {
 						if (thisDuration.getSeconds() == 1) {
