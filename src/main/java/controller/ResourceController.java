@@ -97,9 +97,10 @@ public class ResourceController {
 		BufferedImage scaledImage = null;
 		BufferedImage img = null;
 		try {
-			// An IOException is only printed, and null is returned.
+			// An IOException is only printed, and null is returned, as for a file that is no image.
 			img = ImageIO.read(url);
-			scaledImage = getScaledInstance(img, width, height);
+			if (img != null)
+				scaledImage = getScaledInstance(img, width, height);
 		} catch (IOException e) {
 			System.out.println(e.toString());
 		}

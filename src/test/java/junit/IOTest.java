@@ -8,6 +8,7 @@ import junit.io.ExportXMLTest;
 import junit.io.IPackertest;
 import junit.io.ImportExceptionsTest;
 import junit.io.ImportXMLTest;
+import junit.io.RoundTripTest;
 import junit.io.StuffTest;
 
 public class IOTest {
@@ -22,6 +23,7 @@ public class IOTest {
         suite.addTestSuite(ImportXMLTest.class);
         suite.addTestSuite(StuffTest.class);
         suite.addTestSuite(ImportExceptionsTest.class);
+        suite.addTestSuite(RoundTripTest.class);
         suite.addTestSuite(ExportXMLTest.class);
         suite.addTestSuite(ExportExceptionTest.class);
         suite.addTestSuite(CVSTest.class);

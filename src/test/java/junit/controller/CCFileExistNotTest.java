@@ -18,7 +18,7 @@ import org.junit.Test;
 public class CCFileExistNotTest extends TestCase {
 
     @Before
-    public void testdeleteMira() throws IOException{
+    public void setUp() throws IOException{
         // Removes the whole configuration directory so init() has to create it again.
         recDelete(new File(ConfigurationController.getMiraPath()));
         ConfigurationController.init();
@@ -32,7 +32,7 @@ public class CCFileExistNotTest extends TestCase {
     }
 
     @After
-    public void testuninit(){
+    public void tearDown(){
         ConfigurationController.unitit();
     }
 

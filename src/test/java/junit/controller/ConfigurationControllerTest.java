@@ -16,7 +16,7 @@ import org.junit.Test;
 public class ConfigurationControllerTest extends TestCase {
 
     @Before
-    public void testInit() throws IOException{
+    public void setUp() throws IOException{
         ConfigurationController.init();
         AutoSaveController.init();
         new ConfigurationController();
@@ -87,7 +87,7 @@ public class ConfigurationControllerTest extends TestCase {
     }
 
     @After
-    public void testUnit(){
+    public void tearDown(){
         ConfigurationController.unitit();
     }
 }

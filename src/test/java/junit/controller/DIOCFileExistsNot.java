@@ -20,7 +20,7 @@ import org.junit.Test;
 public class DIOCFileExistsNot extends TestCase {
 
     @Before
-    public void testInit() throws IOException, InvalidXML{
+    public void setUp() throws IOException, InvalidXML{
         ConfigurationController.init();
         // Removes only the catalog store file. The concatenation relies on getMiraPath() ending
         // with a separator. The delete result is ignored, so a missing file is fine.

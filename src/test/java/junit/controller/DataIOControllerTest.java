@@ -15,7 +15,7 @@ import org.junit.Before;
 public class DataIOControllerTest extends TestCase {
 
     @Before
-    public void testinit() throws IOException, InvalidXML{
+    public void setUp() throws IOException, InvalidXML{
         // Configuration is initialised first because the catalog store file lives under its mira
         // path.
         ConfigurationController.init();
@@ -34,7 +34,7 @@ public class DataIOControllerTest extends TestCase {
     }
 
     @After
-    public void uninit(){
+    public void tearDown(){
         ConfigurationController.unitit();
     }
 

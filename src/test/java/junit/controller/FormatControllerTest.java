@@ -15,7 +15,7 @@ import org.junit.Test;
 public class FormatControllerTest extends TestCase {
 
     @Before
-    public void testInit() throws IOException {
+    public void setUp() throws IOException {
         ConfigurationController.init();
         // The date string below uses the pattern day.month.year hour:minute:second under the "de"
         // setting.

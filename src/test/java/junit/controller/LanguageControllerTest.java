@@ -14,7 +14,7 @@ import org.junit.Test;
 public class LanguageControllerTest extends TestCase {
 
     @Before
-    public void testInit() throws IOException{
+    public void setUp() throws IOException{
         ConfigurationController.init();
         ConfigurationController.setLanguage("de");
         LanguageController.init();
@@ -31,7 +31,7 @@ public class LanguageControllerTest extends TestCase {
     }
 
     @After
-    public void testuninit(){
+    public void tearDown(){
         ConfigurationController.unitit();
     }
 }

@@ -13,7 +13,7 @@ import org.junit.Test;
 public class ResourceControllerTest extends TestCase {
 
     @Before
-    public void testinit(){
+    public void setUp(){
         ResourceController.init();
         new ResourceController();
     }

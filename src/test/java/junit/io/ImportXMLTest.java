@@ -30,7 +30,7 @@ public class ImportXMLTest extends TestCase {
      * Runs before each test. Configuration is initialised before the data IO controller.
      */
     @Before
-    public void testInit() throws IOException, InvalidXML {
+    public void setUp() throws IOException, InvalidXML {
         ConfigurationController.init();
         DataIOController.init();
 
@@ -83,7 +83,7 @@ public class ImportXMLTest extends TestCase {
     }
 
     @After
-    public void testUninit() {
+    public void tearDown() {
         ConfigurationController.unitit();
     }
 
