@@ -74,6 +74,15 @@ public class CatalogTreeEditor extends AbstractCellEditor implements TreeCellEdi
 	@Override
 	public Component getTreeCellEditorComponent(JTree tree, Object value,boolean isSelected, boolean expanded, boolean leaf, int row)
 	{
+		// A null value is a new child of the selected node, of the type that node holds.
+		if (value == null)
+		{
+			Object parent = tree.getSelectionPath().getLastPathComponent();
+			if (parent instanceof CatalogStore) value = new Catalog();
+			else if (parent instanceof Catalog) value = new Category("");
+			else value = new Aspect(((Category) parent).getName(), "", "");
+		}
+		
 		// The node is kept so getCellEditorValue writes the edited text back into this same
 		// object.
 		this.value = value;

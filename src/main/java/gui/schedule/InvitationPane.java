@@ -36,7 +36,6 @@ import javax.swing.border.CompoundBorder;
 import org.zalvetix.rock.AbstractListCellEditor;
 import org.zalvetix.rock.AbstractListModel;
 import org.zalvetix.rock.CheckBoxList;
-import org.zalvetix.rock.CheckBoxListModel;
 import org.zalvetix.rock.CheckBoxStringEditor;
 import org.zalvetix.rock.CheckBoxStringRenderer;
 import org.zalvetix.rock.EnhancedListScrollPane;
@@ -53,9 +52,9 @@ public class InvitationPane extends CenterPane {
      * holds at the moment of the click.
      */
     private ArrayList<Meeting> activeMeetings = new ArrayList<Meeting>();
-    private CheckBoxList<Meeting> meetingsList = new CheckBoxList<Meeting>(new CheckBoxListModel<Meeting>());
+    private CheckBoxList<Meeting> meetingsList = new CheckBoxList<Meeting>(new ArrayList<Meeting>());
     private ArrayList<Attendee> activeAttendees = new ArrayList<Attendee> ();
-    private CheckBoxList<Attendee> attendeeList = new CheckBoxList<Attendee>(new CheckBoxListModel<Attendee>());
+    private CheckBoxList<Attendee> attendeeList = new CheckBoxList<Attendee>(new ArrayList<Attendee>());
 
     private AbstractListModel<String> severitiesModel = new AbstractListModel<String>();
     private EnhancedListScrollPane severitiesScroll = new EnhancedListScrollPane (new ToolList(severitiesModel));
