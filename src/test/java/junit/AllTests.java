@@ -14,6 +14,7 @@ public class AllTests {
         suite.addTest(DataTest.suite());
         suite.addTest(ControllerTest.suite());
         suite.addTest(IOTest.suite());
+        suite.addTest(JobTest.suite());
         return suite;
     }
 

@@ -1,0 +1,21 @@
+package gui;
+
+import controller.ConfigurationController;
+
+import java.io.File;
+
+/**
+ * Job 1: the first start creates the configuration, the catalog store and the auto-save folder
+ * and shows the start screen.
+ */
+public class StartTest extends JobTestCase {
+
+    public void testFirstStart() {
+        String mira = ConfigurationController.getMiraPath();
+        assertTrue(new File(mira + "resources/mira_configuration.properties").isFile());
+        assertTrue(new File(mira + "catalogStore.xml").length() > 0);
+        assertTrue(new File(mira + "autosave").isDirectory());
+        assertTrue(window.isVisible());
+        assertTrue(window.modechooser.isShowing());
+    }
+}
