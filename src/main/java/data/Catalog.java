@@ -89,14 +89,27 @@ public class Catalog extends ArrayList<Category> implements Comparable<Catalog> 
         }
     }
 
+    /**
+     * A catalog is edited in place while it is a node of the catalog trees, so it equals only
+     * itself, not another catalog holding the same categories.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return this == o;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(this);
+    }
+
     /*
      * (non-Javadoc)
      * @see java.lang.Comparable#compareTo(java.lang.Object)
      */
     @Override
     public int compareTo(Catalog o) {
-        // ArrayList equality compares contents, so catalogs with equal categories compare 0 even
-        // with different descriptions.
         if (this.equals(o)) {
             return 0;
         }

@@ -32,6 +32,21 @@ public class Category extends ArrayList<Aspect> implements Comparable<Category> 
         return name;
     }
 
+    /**
+     * A category is edited in place while it is a node of the catalog trees, so it equals only
+     * itself, not another category holding the same aspects.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return this == o;
+    }
+
+    /** {@inheritDoc} */
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(this);
+    }
+
     /*
      * (non-Javadoc)
      * @see java.lang.Comparable#compareTo(java.lang.Object)
