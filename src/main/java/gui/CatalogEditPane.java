@@ -27,6 +27,7 @@ import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.UIManager;
 import javax.swing.border.EmptyBorder;
+import javax.swing.event.TreeModelEvent;
 import javax.swing.tree.TreePath;
 import javax.xml.stream.XMLStreamException;
 
@@ -278,11 +279,11 @@ public class CatalogEditPane extends CenterPane {
 	}
 
 	/**
-	 * Does nothing; the tree model is not reloaded here.
+	 * Reloads the tree, as catalogs may have been added to the store elsewhere.
 	 */
 	@Override
 	public void refresh() {
-		
+		model.fireTreeStructureChanged(new TreeModelEvent(model, new TreePath(model.getRoot())));
 	}
 
 }

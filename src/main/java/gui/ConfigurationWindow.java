@@ -172,9 +172,8 @@ public class ConfigurationWindow extends AuxiliaryWindow
 		helppane.setHelpContext(new Configuration());
 		add(box, BorderLayout.CENTER);
 		
-		// Closing the window this way ends the whole application, while the cancel and save tools
-		// only dispose it.
-		setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		// Closing the window this way cancels, as the cancel tool does.
+		setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		setSize(box.getWidth(), box.getHeight() + 40);
 		
 		cancelTool.setSize(40, 40);
@@ -197,7 +196,7 @@ public class ConfigurationWindow extends AuxiliaryWindow
 	/**
 	 * Save the configuration
 	 */
-	private void save()
+	void save()
 	{
 		ConfigurationController.setLanguage(languageChooser.getSelectedItem().toString());
 		// The value is parsed from its text; text that is not an integer throws

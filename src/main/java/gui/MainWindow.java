@@ -32,7 +32,7 @@ public class MainWindow extends JFrame implements CenterContextListener
 	private MainPanel mainpanel = new MainPanel();
 	private CenterContextPane center;
 	private HelpPane helppane;
-	private MainPane schedulepane = new ScheduleMainPane();
+	MainPane schedulepane = new ScheduleMainPane();
 	private MainPane protocolpane = new ProtocolMainPane();
 	private CatalogEditPane catalogstore = new CatalogEditPane();
 	ModeChoosePane modechooser = new ModeChoosePane();
@@ -183,12 +183,14 @@ public class MainWindow extends JFrame implements CenterContextListener
 	}
 
 	/**
-	 * Order matters: setCenter always shows the help pane, so it is hidden only afterwards.
+	 * Order matters: setCenter always shows the help pane, so it is hidden only afterwards. The
+	 * start screen rebuilds its recently opened buttons, as reviews were opened or saved meanwhile.
 	 */
 	public void backToMain()
 	{
 		setCenter(modechooser);
 		helppane.setVisible(false);
+		modechooser.initmode();
 	}
 
     /**

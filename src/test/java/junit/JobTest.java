@@ -13,6 +13,9 @@ public class JobTest {
     public static Test suite() {
         TestSuite suite = new TestSuite();
         suite.addTestSuite(StartTest.class);
+        suite.addTestSuite(gui.StoreTest.class);
+        suite.addTestSuite(gui.SettingsTest.class);
+        suite.addTestSuite(gui.PlanningTest.class);
         return suite;
     }
 }

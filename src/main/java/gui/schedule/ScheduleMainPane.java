@@ -80,7 +80,9 @@ public class ScheduleMainPane extends MainPane {
 	@Override
 	public void setReview(Review review) {
 		super.setReview(review);
-		// Every newly set review starts again at the first step, the general information pane.
+		// Every newly set review starts again at the first step, the general information pane;
+		// reset drops the shown page first, so its check does not hold the new review back.
+		reset();
 		timeline.activateItem(0);
 		toPageConfirm(generalInfo);
 	}

@@ -36,6 +36,15 @@ public class TextArea extends JTextArea
 		this.backgroundtext=bgtext;
 	}
 
+	/**
+	 * While the placeholder shows, the user has entered nothing.
+	 */
+	@Override
+	public String getText()
+	{
+		return backgroundvisible ? "" : super.getText();
+	}
+
 	@Override
 	public void setText(String text)
 	{

@@ -40,6 +40,15 @@ public class TextField extends JTextField
 		this.backgroundtext=bgtext;
 	}
 
+	/**
+	 * While the placeholder shows, the user has entered nothing.
+	 */
+	@Override
+	public String getText()
+	{
+		return backgroundvisible ? "" : super.getText();
+	}
+
 	@Override
 	public void setText(String text)
 	{

@@ -1,0 +1,67 @@
+package gui;
+
+import controller.ConfigurationController;
+
+import java.awt.EventQueue;
+import java.awt.Window;
+
+import org.zalvetix.rock.ExceptionDialog;
+
+/**
+ * Jobs 10, 11 and 13: the configuration window, the help and the exception dialog.
+ */
+public class SettingsTest extends JobTestCase {
+
+    /** Issue 10, 1: the auto-save box is stored and read back on the next start. */
+    public void testConfiguration() throws Exception {
+        boolean autoSave = ConfigurationController.isAutoSave();
+        int interval = ConfigurationController.getAutoSaveInterval();
+        window.getJMenuBar().getMenu(0).getItem(1).doClick();
+        ConfigurationWindow conf = (ConfigurationWindow) visible(ConfigurationWindow.class);
+        conf.autoSave.setSelected(!autoSave);
+        conf.help.setSelected(false);
+        conf.saveTime.setValue("30");
+        conf.save();
+        ConfigurationController.unitit();
+        ConfigurationController.init();
+        assertEquals(!autoSave, ConfigurationController.isAutoSave());
+        assertFalse(ConfigurationController.isHelp());
+        assertEquals(30, ConfigurationController.getAutoSaveInterval());
+
+        ConfigurationController.setAutoSave(autoSave);
+        ConfigurationController.setHelp(true);
+        ConfigurationController.setAutoSaveInterval(interval);
+        ConfigurationController.store();
+    }
+
+    public void testHelp() throws Exception {
+        window.getJMenuBar().getMenu(0).getItem(2).doClick();
+        visible(HelpWindow.class).dispose();
+
+        StoreTest.click(window.modechooser.openStore);
+        HelpPane help = StoreTest.find(window, HelpPane.class);
+        int height = help.getPreferredSize().height;
+        StoreTest.click(help.collapseTool);
+        assertTrue(help.getPreferredSize().height < height);
+        StoreTest.click(help.expandTool);
+        assertEquals(height, help.getPreferredSize().height);
+    }
+
+    public void testUncaughtException() throws Exception {
+        for (Window w : Window.getWindows())
+            if (w instanceof ExceptionDialog)
+                w.dispose();
+        EventQueue.invokeLater(() -> {
+            throw new IllegalStateException("job 13");
+        });
+        EventQueue.invokeAndWait(() -> { });
+        visible(ExceptionDialog.class).dispose();
+    }
+
+    private static Window visible(Class<?> type) {
+        for (Window w : Window.getWindows())
+            if (w.isVisible() && type.isInstance(w))
+                return w;
+        return null;
+    }
+}
