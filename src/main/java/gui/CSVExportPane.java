@@ -9,6 +9,7 @@ import data.Protocol;
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -142,8 +143,16 @@ public class CSVExportPane extends AuxiliaryWindow {
 
     private void save() {
         JFileChooser fc = new JFileChooser();
-        fc.showSaveDialog(CSVExportPane.this);
+        if (fc.showSaveDialog(CSVExportPane.this) == JFileChooser.APPROVE_OPTION)
+            save(fc.getSelectedFile());
+    }
 
+    /**
+     * Writes the findings whose severity has a bug tracker severity into the file.
+     * 
+     * @param file the CSV file
+     */
+    void save(File file) {
         List<Finding> exportList = new ArrayList<Finding>();
         HashMap<String, String> severityMap = new HashMap<String, String>();
 
@@ -156,8 +165,9 @@ public class CSVExportPane extends AuxiliaryWindow {
             }
         }
         for (Finding finding : protocol.getFindingList()) {
-            // A finding is exported only when its severity's field holds text.
-            if (!map.get(finding.getSeverity()).getText().isEmpty()) {
+            // A finding is exported only when its severity's field holds text; one without a
+            // severity has no field and is left out.
+            if (severityMap.containsKey(finding.getSeverity())) {
                 exportList.add(finding);
             }
         }
@@ -165,7 +175,7 @@ public class CSVExportPane extends AuxiliaryWindow {
         Finding[] arr = new Finding[exportList.size()];
 
         try {
-            DataIOController.getBugTrackImplementation().bugExport(fc.getSelectedFile(),
+            DataIOController.getBugTrackImplementation().bugExport(file,
                                                                    reporter.getText(),
                                                                    exportList.toArray(arr),
                                                                    severityMap);

@@ -16,6 +16,7 @@ public class JobTest {
         suite.addTestSuite(gui.StoreTest.class);
         suite.addTestSuite(gui.SettingsTest.class);
         suite.addTestSuite(gui.PlanningTest.class);
+        suite.addTestSuite(gui.ProtocolJobsTest.class);
         return suite;
     }
 }

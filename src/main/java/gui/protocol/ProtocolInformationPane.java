@@ -362,10 +362,12 @@ public class ProtocolInformationPane extends CenterPane {
 				checkbox.setSelected(fst);
 				name.setText(snd.getName()
 						+ " (" + LanguageController.getString("gui_schedule_" + snd.getRole().toString()) + ")");
+				// The value is cleared, not only the text, so getCellEditorValue does not hand the
+				// row edited before's duration to a row that has none.
 				if (trd != null)
 					duration.setValue(trd);
 				else
-					duration.setText("");
+					duration.setValue(null);
 			}
 			return this;
 		}

@@ -80,7 +80,7 @@ public class SessionQuitPane extends CenterPane {
 	 * 
 	 * @param directory the directory the protocol folder is made in
 	 */
-	void makeProtocolFolder(File directory) {
+	public void makeProtocolFolder(File directory) {
 		review.setRecommendation(recommendationarea.getText());
 		List<Meeting> meetings = new ArrayList<Meeting>();
 		for (Meeting m : review.getMeetingList()) {
