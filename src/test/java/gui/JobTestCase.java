@@ -3,8 +3,15 @@ package gui;
 import controller.ApplicationController;
 import controller.ConfigurationController;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Frame;
+import java.awt.event.MouseEvent;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JButton;
 
 import junit.framework.TestCase;
 
@@ -15,6 +22,8 @@ import junit.framework.TestCase;
 public abstract class JobTestCase extends TestCase {
 
     protected static MainWindow window;
+
+    protected static final String home = System.getProperty("user.home") + "/";
 
     @Override
     protected void setUp() throws Exception {
@@ -37,5 +46,47 @@ public abstract class JobTestCase extends TestCase {
             for (File child : file.listFiles())
                 delete(child);
         file.delete();
+    }
+
+    /** A click of the left mouse button, as the program's buttons, lists and tools take it. */
+    static void click(Component c, int x, int y) {
+        c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, x, y, 1, false,
+                MouseEvent.BUTTON1));
+    }
+
+    static void click(Component c) {
+        click(c, 1, 1);
+    }
+
+    /** The components of a type below c, depth first. */
+    static <T> List<T> all(Container c, Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        for (Component child : c.getComponents()) {
+            if (type.isInstance(child))
+                found.add(type.cast(child));
+            if (child instanceof Container)
+                found.addAll(all((Container) child, type));
+        }
+        return found;
+    }
+
+    /** The showing components of a type below c, depth first. */
+    static <T> List<T> showing(Container c, Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        for (T t : all(c, type))
+            if (((Component) t).isShowing())
+                found.add(t);
+        return found;
+    }
+
+    static <T> T find(Container c, Class<T> type) {
+        return showing(c, type).get(0);
+    }
+
+    static JButton find(Container c, Class<JButton> type, String text) {
+        for (JButton button : showing(c, type))
+            if (button.getText().equals(text))
+                return button;
+        return null;
     }
 }

@@ -15,12 +15,8 @@ import io.FileType;
 import io.ILoad;
 import io.IncompleteReview;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileWriter;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -40,26 +36,7 @@ import org.zalvetix.tuple.Pair;
  */
 public class PlanningTest extends JobTestCase {
 
-    private final String home = System.getProperty("user.home") + "/";
     private final File resi = new File(getClass().getResource("/resources/resi.xml").getFile());
-
-    /** A click of the left mouse button, as the program's buttons and time line take it. */
-    private static void click(Component c) {
-        c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false,
-                MouseEvent.BUTTON1));
-    }
-
-    /** The components of a type below c, depth first. */
-    private static <T> List<T> all(Container c, Class<T> type) {
-        List<T> found = new ArrayList<T>();
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child))
-                found.add(type.cast(child));
-            if (child instanceof Container)
-                found.addAll(all((Container) child, type));
-        }
-        return found;
-    }
 
     /** Goes to page k of the planning through its time line step. */
     private void toPage(int k) {

@@ -23,11 +23,9 @@ import io.FileType;
 import io.ILoad;
 import io.ParseToIText;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Rectangle;
-import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.File;
@@ -48,7 +46,6 @@ import org.zalvetix.rock.DualInlineOverlayList;
 import org.zalvetix.rock.InlineEditList;
 import org.zalvetix.rock.ListEditorOverlay;
 import org.zalvetix.rock.TextField;
-import org.zalvetix.rock.Tool;
 import org.zalvetix.rock.ToolList;
 
 /**
@@ -57,27 +54,7 @@ import org.zalvetix.rock.ToolList;
  */
 public class ProtocolJobsTest extends JobTestCase {
 
-    private final String home = System.getProperty("user.home") + "/";
-
     private ProtocolMainPane pane;
-
-    /** A click of the left mouse button at x, y, as the program's lists and tools take it. */
-    private static void click(Component c, int x, int y) {
-        c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, x, y, 1, false,
-                MouseEvent.BUTTON1));
-    }
-
-    /** The components of a type below c, depth first. */
-    private static <T> List<T> all(Container c, Class<T> type) {
-        List<T> found = new ArrayList<T>();
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child))
-                found.add(type.cast(child));
-            if (child instanceof Container)
-                found.addAll(all((Container) child, type));
-        }
-        return found;
-    }
 
     /**
      * What the start screen's "protocol" does with the chosen test review; then the review's first

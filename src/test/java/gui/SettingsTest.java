@@ -38,12 +38,12 @@ public class SettingsTest extends JobTestCase {
         window.getJMenuBar().getMenu(0).getItem(2).doClick();
         visible(HelpWindow.class).dispose();
 
-        StoreTest.click(window.modechooser.openStore);
-        HelpPane help = StoreTest.find(window, HelpPane.class);
+        click(window.modechooser.openStore);
+        HelpPane help = find(window, HelpPane.class);
         int height = help.getPreferredSize().height;
-        StoreTest.click(help.collapseTool);
+        click(help.collapseTool);
         assertTrue(help.getPreferredSize().height < height);
-        StoreTest.click(help.expandTool);
+        click(help.expandTool);
         assertEquals(height, help.getPreferredSize().height);
     }
 

@@ -11,12 +11,8 @@ import data.Category;
 
 import io.ILoad;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileWriter;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -32,7 +28,6 @@ import org.zalvetix.rock.ToolTree;
  */
 public class StoreTest extends JobTestCase {
 
-    private File home = new File(System.getProperty("user.home"));
 
     public void testOpenFile() throws Exception {
         File text = new File(home, "plain.txt");
@@ -121,31 +116,5 @@ public class StoreTest extends JobTestCase {
     private String shown() throws Exception {
         JEditorPane desc = find(window.modechooser, JEditorPane.class);
         return desc.getDocument().getText(0, desc.getDocument().getLength());
-    }
-
-    static void click(Component c) {
-        c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON1));
-    }
-
-    static <T> T find(Container c, Class<T> type) {
-        return showing(c, type).get(0);
-    }
-
-    static JButton find(Container c, Class<JButton> type, String text) {
-        for (JButton button : showing(c, type))
-            if (button.getText().equals(text))
-                return button;
-        return null;
-    }
-
-    static <T> List<T> showing(Container c, Class<T> type) {
-        List<T> found = new ArrayList<T>();
-        for (Component child : c.getComponents()) {
-            if (child.isShowing() && type.isInstance(child))
-                found.add(type.cast(child));
-            if (child instanceof Container)
-                found.addAll(showing((Container) child, type));
-        }
-        return found;
     }
 }
