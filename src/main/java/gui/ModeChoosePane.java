@@ -244,11 +244,12 @@ public class ModeChoosePane extends CenterContextPane {
 	/**
 	 * Rebuilds the recent-files buttons by fully loading every listed file. This runs on
 	 * construction and on every initmode, so each call costs one parse per entry. Entries that
-	 * fail to load or are not reviews get no button, and their errors are only printed.
+	 * fail to load or are not reviews get no button, and their errors are only printed. It goes
+	 * through a copy of the list, which the auto-save thread may change meanwhile.
 	 */
 	private void initRecent() {
 		recently.removeAll();
-		for (URI uri : ConfigurationController.getRecentlyOpenedList()) {
+		for (URI uri : ConfigurationController.getRecentlyOpened()) {
 			Object loadObj=null;
 			Review review=null;
 			ILoad loader=DataIOController.getLoadImplementation();			

@@ -156,6 +156,7 @@ public class PlanningTest extends JobTestCase {
             assertTrue(backup.length() > 0);
             assertTrue(ConfigurationController.getRecentlyOpenedList().contains(backup.toURI()));
         } finally {
+            ConfigurationController.setAutoSave(false);
             ConfigurationController.setAutoSaveInterval(interval);
         }
     }
