@@ -83,7 +83,11 @@ public class FindingListCellEditor extends AbstractListCellEditor
 	};
 	private AspectAutoField aspectAutoField = new AspectAutoField(globalAspects);
 	private ExternalImagePanel imagepanel = new ExternalImagePanel(true);
-	JPanel entries = new JPanel();
+	/**
+	 * Both panels are not double-buffered: the overlay is painted by the list's viewport, outside
+	 * Swing's buffered painting, where a buffered panel would disturb the window's paint.
+	 */
+	JPanel entries = new JPanel(false);
 	public FindingListCellEditor()
 	{
 		setLayout(new BoxLayout(this,BoxLayout.Y_AXIS));
@@ -93,7 +97,7 @@ public class FindingListCellEditor extends AbstractListCellEditor
 		aspectList.setCellEditor(aspectAutoField);
 		aspectList.setAddActive(true);
 
-		JPanel sevboxdescpanel = new JPanel();
+		JPanel sevboxdescpanel = new JPanel(false);
 		sevboxdescpanel.setLayout(new BoxLayout(sevboxdescpanel,BoxLayout.Y_AXIS));
 		sevboxdescpanel.add(severitiesbox);
 		sevboxdescpanel.add(new JScrollPane(descriptionarea));
