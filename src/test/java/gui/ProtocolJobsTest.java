@@ -42,6 +42,7 @@ import javax.swing.JList;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
+import org.zalvetix.rock.AutoCompleteField;
 import org.zalvetix.rock.DualInlineOverlayList;
 import org.zalvetix.rock.InlineEditList;
 import org.zalvetix.rock.ListEditorOverlay;
@@ -112,7 +113,10 @@ public class ProtocolJobsTest extends JobTestCase {
         all(editor, JComboBox.class).get(0).setSelectedIndex(1);
         all(editor, JTextArea.class).get(0).setText("Fehlermeldung fehlt");
         all(editor, JTextArea.class).get(1).setText("ImportXML.java Zeile 80");
-        all(editor, InlineEditList.class).get(0).getModel().add(review.getAspects().get(1));
+        // The aspect is chosen in the aspect list's add field and taken with the apply tool.
+        InlineEditList aspects = all(editor, InlineEditList.class).get(0);
+        click(aspects.addTool, 0, 0);
+        all(aspects, AutoCompleteField.class).get(0).setSelectedItem(review.getAspects().get(1));
         File screenshot = new File(home + "bildschirm.png");
         ImageIO.write(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB), "png", screenshot);
         ((Finding) editor.getCellEditorValue()).addExternalReference(new Reference(screenshot.toURI()));

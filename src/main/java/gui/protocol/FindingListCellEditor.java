@@ -290,9 +290,13 @@ public class FindingListCellEditor extends AbstractListCellEditor
 			finding.getReferenceList().add(new Reference(refsplit[i]));
 		return finding;
 	}
+	/**
+	 * An aspect still being entered is taken into the finding.
+	 */
 	@Override
 	public boolean stopCellEditing()
 	{
+		aspectAutoField.stopCellEditing();
 		return true;
 	}
 	@Override

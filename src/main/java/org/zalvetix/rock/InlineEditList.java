@@ -54,15 +54,18 @@ public class InlineEditList extends JList
         	public void editingCanceled(ChangeEvent e)
         	{
         		// One-shot listener that unregisters after either outcome, so a later edit does
-        		// not append again.
+        		// not append again; the editor leaves the list, so the next click starts anew.
         		editor.removeCellEditorListener(this);
+        		remove(editorcomp);
+        		editorcomp=null;
+        		validate();
         	}
         	
         	public void editingStopped(ChangeEvent e)
         	{
         		if (editor.getCellEditorValue() != null)
         			getModel().add(editor.getCellEditorValue());
-          		editor.removeCellEditorListener(this);
+          		editingCanceled(e);
         	}
         });
     }
