@@ -118,9 +118,21 @@ public class ListEditorOverlay extends AbstractListCellEditor
 	}
 
 	private final int margin=30;
+	/**
+	 * The width a narrower editor is widened to, so that both tools fit below it.
+	 */
+	protected int minwidth=0;
 	@Override public JComponent getListCellEditorComponent(JList list,Object value,int index,boolean isSelected)
 	{
         editorcomp = editor.getListCellEditorComponent(list, value, index, isSelected);
+		return showEditor();
+	}
+
+	/**
+	 * Lays out the editor's component centred, with the tools below it, and shows the overlay.
+	 */
+	protected JComponent showEditor()
+	{
 		// The editor is first bounded to the overlay less 30, so it is laid out at a limited width
 		// before its preferred size is read.
 		editorcomp.setSize(getWidth()-30,getHeight()-30);
@@ -130,6 +142,7 @@ public class ListEditorOverlay extends AbstractListCellEditor
 		add(editorcomp);
 
 		Dimension ed=editorcomp.getPreferredSize();
+		ed.width=Math.max(ed.width,Math.min(minwidth,getWidth()-margin));
 		// If too wide only, the width is clamped; if too tall only, the height is clamped. If
 		// both, the size set above is kept. Example: overlay 400x300, preferred 500x100 gives
 		// 370x100.
