@@ -78,19 +78,17 @@ public class ProtocolJobsTest extends JobTestCase {
         assertSame(pane.pages.get(k), pane.currentpage);
     }
 
-    /** Ticks an attendee present in the session page's list, typing the time if one is given. */
+    /**
+     * Ticks an attendee present in the session page's list, typing the time if one is given; the
+     * edit stays open.
+     */
     private void present(DualInlineOverlayList list, int row, String time) throws Exception {
         Rectangle cell = list.getCellBounds(row, row);
         click(list, cell.x + 1, cell.y + 1);
         Container editor = (Container) list.getComponent(list.getComponentCount() - 1);
         all(editor, JCheckBox.class).get(0).setSelected(true);
-        if (time != null) {
+        if (time != null)
             all(editor, JFormattedTextField.class).get(0).setText(time);
-            all(editor, JFormattedTextField.class).get(0).commitEdit();
-        }
-        // A click below the rows ends the edit.
-        Rectangle last = list.getCellBounds(list.getModel().getSize() - 1, list.getModel().getSize() - 1);
-        click(list, 1, last.y + last.height + 5);
     }
 
     public void testKeepProtocol() throws Exception {
@@ -102,7 +100,10 @@ public class ProtocolJobsTest extends JobTestCase {
         all(pane.pages.get(1), JTextArea.class).get(0).setText("Gut lesbar.");
         DualInlineOverlayList attendees = all(pane.pages.get(1), DualInlineOverlayList.class).get(0);
         present(attendees, 3, "1:30");
-        // Anna gets no time typed, and none from Tim's row edited before.
+        // A click below the rows ends Tim's edit; Anna's, with no time typed and none taken from
+        // Tim's row, is ended by leaving the page.
+        Rectangle last = attendees.getCellBounds(4, 4);
+        click(attendees, 1, last.y + last.height + 5);
         present(attendees, 0, null);
         toPage(2);
 

@@ -20,6 +20,7 @@ import java.awt.Graphics;
 import java.awt.GridLayout;
 import java.awt.event.MouseEvent;
 import java.text.DateFormat;
+import java.text.ParseException;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.List;
@@ -35,6 +36,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.ListCellRenderer;
+import javax.swing.event.ChangeEvent;
 
 import org.zalvetix.rock.AbstractListCellEditor;
 import org.zalvetix.rock.AbstractListModel;
@@ -83,6 +85,7 @@ public class ProtocolInformationPane extends CenterPane {
 			attendeeModel);
 	private EnhancedListScrollPane attendeeScroll = new EnhancedListScrollPane(
 			attendeeList);
+	private AttendeeDurationEditor durationeditor = new AttendeeDurationEditor();
 
 	/**
 	 * Constructs the Protocol Information Pane
@@ -118,7 +121,7 @@ public class ProtocolInformationPane extends CenterPane {
 		// setup ListScrollPane
 		attendeeScroll.getList().setCellRenderer(new AttendeeDurationRenderer());
 		attendeeScroll.setCellEditor(new AttendeeListCellEditor());
-		attendeeList.setInlineCellEditor(new AttendeeDurationEditor());
+		attendeeList.setInlineCellEditor(durationeditor);
 
 		JPanel att = new JPanel(new BorderLayout());
 		attendeeScroll.setBorder(BorderFactory
@@ -181,6 +184,7 @@ public class ProtocolInformationPane extends CenterPane {
 
 	@Override
 	public boolean proceed() {
+		durationeditor.finishEditing();
 		// At least one attendee must be in the protocol's table. Otherwise a message is shown,
 		// nothing is written back and the page is not left.
 		if (meeting.getProtocol().getAttendeesSize() > 0) {
@@ -354,6 +358,7 @@ public class ProtocolInformationPane extends CenterPane {
 				int index, boolean isSelected) {
 			if (value instanceof Triple) {
 				valuetriple = (Triple) value;
+				editing = true;
 
 				boolean fst = (Boolean) ((Triple) value).fst();
 				Attendee snd = (Attendee) ((Triple) value).snd();
@@ -389,6 +394,11 @@ public class ProtocolInformationPane extends CenterPane {
 		public Object getCellEditorValue() {
 			// An empty field becomes a new Duration, so the returned triple never carries null.
 			// Otherwise set() would skip a checked row and it would never enter the table.
+			try {
+				// Text typed but not yet committed, as when the page is left at once.
+				duration.commitEdit();
+			} catch (ParseException e) {
+			}
 			if (duration.getValue() == null)
 				duration.setValue(new Duration());
 			return new Triple<Boolean, Object, Duration>(checkbox
@@ -398,7 +408,18 @@ public class ProtocolInformationPane extends CenterPane {
 
 		@Override
 		public boolean stopCellEditing() {
+			editing = false;
 			return true;
+		}
+
+		/**
+		 * Ends an edit still open, as a click beside it does, so that leaving the page keeps it.
+		 */
+		void finishEditing() {
+			if (editing) {
+				editing = false;
+				fireEditingStopped(new ChangeEvent(this));
+			}
 		}
 
 		@Override
