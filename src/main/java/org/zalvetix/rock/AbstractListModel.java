@@ -33,9 +33,7 @@ public class AbstractListModel<T> extends javax.swing.AbstractListModel implemen
 	}
 
 	/**
-	 * Puts the given list in place as it is, so later edits change that list. Listeners hear that
-	 * all old rows went and all new rows came, so a JList also drops a selection that the new list
-	 * may not have.
+	 * Puts the given list in place as it is, so later edits change that list.
 	 */
 	public void setList(List<T> list)
 	{
@@ -43,6 +41,15 @@ public class AbstractListModel<T> extends javax.swing.AbstractListModel implemen
 
 		this.list=list;
 
+		fireReplaced(oldsize);
+	}
+
+	/**
+	 * Listeners hear that all old rows went and all rows now there came, so a JList also drops a
+	 * selection that the rows may no longer have.
+	 */
+	private void fireReplaced(int oldsize)
+	{
 		if(oldsize>0)
 			fireIntervalRemoved(this,0,oldsize-1);
 		if(list.size()>0)
@@ -201,7 +208,7 @@ public class AbstractListModel<T> extends javax.swing.AbstractListModel implemen
 		if(!list.removeAll(c))
 			return false;
 
-		fireShrunk(oldsize);
+		fireReplaced(oldsize);
 		return true;
 	}
 
@@ -212,20 +219,8 @@ public class AbstractListModel<T> extends javax.swing.AbstractListModel implemen
 		if(!list.retainAll(c))
 			return false;
 
-		fireShrunk(oldsize);
+		fireReplaced(oldsize);
 		return true;
-	}
-
-	/**
-	 * After removeAll or retainAll the rows left may all have moved: listeners hear that they
-	 * changed and that the rows past the new end went. E.g. 5 rows down to 2 give changed 0 to 1
-	 * and removed 2 to 4.
-	 */
-	private void fireShrunk(int oldsize)
-	{
-		if(list.size()>0)
-			fireContentsChanged(this,0,list.size()-1);
-		fireIntervalRemoved(this,list.size(),oldsize-1);
 	}
 
 	public void clear()
@@ -234,7 +229,6 @@ public class AbstractListModel<T> extends javax.swing.AbstractListModel implemen
 
 		list.clear();
 
-		if(oldsize>0)
-			fireIntervalRemoved(this,0,oldsize-1);
+		fireReplaced(oldsize);
 	}
 }

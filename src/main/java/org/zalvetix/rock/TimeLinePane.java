@@ -2,7 +2,6 @@ package org.zalvetix.rock;
 
 import controller.ResourceController;
 
-import java.awt.AWTEvent;
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Cursor;
@@ -11,9 +10,7 @@ import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
-import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -180,27 +177,20 @@ public class TimeLinePane extends JComponent
 	}
 
 	/**
-	 * One step: a circle on the line with the label under it. Reached steps are filled, the
-	 * current one is larger and its label bold.
+	 * One step: a circle on the line with the label under it, a tool without an image. Reached
+	 * steps are filled, the current one is larger and its label bold.
 	 */
-	class Item extends JComponent
+	class Item extends Tool
 	{
 		private String label;
 		private boolean active=false;
 		private boolean selected=false;
-		private boolean ismouseover=false;
-		private List<ActionListener> listeners=new ArrayList<ActionListener>();
 
 		public Item(String label)
 		{
+			super(null);
 			this.label=label;
 			setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
-			enableEvents(AWTEvent.MOUSE_EVENT_MASK);
-		}
-
-		public void addActionListener(ActionListener l)
-		{
-			listeners.add(l);
 		}
 
 		@Override public Dimension getPreferredSize()
@@ -235,33 +225,6 @@ public class TimeLinePane extends JComponent
 			g2.setFont(f);
 			g2.drawString(label,getWidth()/2-metrics.stringWidth(label)/2,
 				getLineY()+circlesize/2+padding/2+metrics.getAscent());
-		}
-
-		@Override protected void processMouseEvent(MouseEvent e)
-		{
-			switch(e.getID())
-			{
-				case MouseEvent.MOUSE_CLICKED:
-					if(e.getButton()==MouseEvent.BUTTON1)
-					{
-						ActionEvent event=new ActionEvent(this,ActionEvent.ACTION_PERFORMED,label);
-						// Over a copy, as a listener may change the time line.
-						for(ActionListener l:new ArrayList<ActionListener>(listeners))
-							l.actionPerformed(event);
-					}
-					break;
-
-				case MouseEvent.MOUSE_ENTERED:
-					ismouseover=true;
-					break;
-
-				case MouseEvent.MOUSE_EXITED:
-					ismouseover=false;
-					break;
-			}
-			repaint();
-
-			super.processMouseEvent(e);
 		}
 	}
 }
