@@ -6,12 +6,14 @@ import controller.ConfigurationController;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.JFileChooser;
 
 import junit.framework.TestCase;
 
@@ -56,6 +58,29 @@ public abstract class JobTestCase extends TestCase {
 
     static void click(Component c) {
         click(c, 1, 1);
+    }
+
+    /**
+     * Clicks the time line's save icon, the last entry, and chooses the file in the save dialog
+     * that opens.
+     */
+    static void saveByIcon(MainPane pane, File file) throws Exception {
+        final Component icon = pane.timeline.getComponent(pane.timeline.getComponentCount() - 1);
+        Thread clicking = new Thread(() -> click(icon));
+        clicking.start();
+        for (int i = 0; i < 100; i++) {
+            for (Window w : Window.getWindows()) {
+                List<JFileChooser> choosers = w.isShowing() ? all(w, JFileChooser.class) : new ArrayList<JFileChooser>();
+                if (!choosers.isEmpty()) {
+                    choosers.get(0).setSelectedFile(file);
+                    choosers.get(0).approveSelection();
+                    clicking.join();
+                    return;
+                }
+            }
+            Thread.sleep(50);
+        }
+        fail("no save dialog");
     }
 
     /** The components of a type below c, depth first. */

@@ -116,6 +116,18 @@ public class PlanningTest extends JobTestCase {
         }
     }
 
+    /** Issue 13, 1: the save icon takes in the page on screen. */
+    public void testSaveIconTakesInPage() throws Exception {
+        ILoad loader = DataIOController.getLoadImplementation();
+        loader.Load(resi);
+        window.modechooser.fireOpenScheduleSelected(loader.reviewImport());
+        all(window.schedulepane.pages.get(0), JTextField.class).get(0).setText("Review Kaffeemaschine v2");
+        File file = new File(home + "v2.xml");
+        saveByIcon(window.schedulepane, file);
+        loader.Load(file);
+        assertEquals("Review Kaffeemaschine v2", loader.reviewImport().getName());
+    }
+
     public void testOpenForPlanning() throws Exception {
         // What the start screen's "open review" does with the chosen file.
         ILoad loader = DataIOController.getLoadImplementation();

@@ -185,6 +185,18 @@ public class ProtocolJobsTest extends JobTestCase {
         assertFalse(export.isVisible());
     }
 
+    /** Issue 13, 1: the save icon takes in the page on screen. */
+    public void testSaveIconTakesInPage() throws Exception {
+        open("resi.xml");
+        toPage(3);
+        all(pane.pages.get(3), JTextArea.class).get(0).setText("Keine Freigabe.");
+        File file = new File(home + "empfehlung.xml");
+        saveByIcon(pane, file);
+        ILoad loader = DataIOController.getLoadImplementation();
+        loader.Load(file);
+        assertEquals("Keine Freigabe.", loader.reviewImport().getRecommendation());
+    }
+
     public void testPreparationMinutes() throws Exception {
         ILoad loader = DataIOController.getLoadImplementation();
         loader.Load(new File(getClass().getResource("/resources/resi.xml").getFile()));

@@ -57,6 +57,9 @@ public class ProtocolMainPane extends MainPane {
 		
 		timeline.addIcon("save", new ActionListener(){
 			public void actionPerformed(ActionEvent arg0) {
+				// The page on screen is taken in first, as leaving it does; where it refuses, its
+				// own message shows and nothing is written.
+				if (!currentpage.proceed()) return;
 				// This is a global UIManager default. It is set before the chooser is built so it
 				// applies here, and it also applies to choosers created later.
 				UIManager.put("FileChooser.readOnly", Boolean.TRUE); 

@@ -48,6 +48,9 @@ public class ScheduleMainPane extends MainPane {
 		timeline.addIcon("save", new ActionListener(){
 
 			public void actionPerformed(ActionEvent e) {
+				// The page on screen is taken in first, as leaving it does; where it refuses, its
+				// own message shows and nothing is written.
+				if (!currentpage.proceed()) return;
 				//get file
 				UIManager.put("FileChooser.readOnly", Boolean.TRUE);
 			   javax.swing.JFileChooser fc = new javax.swing.JFileChooser();
