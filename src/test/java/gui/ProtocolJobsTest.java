@@ -26,6 +26,7 @@ import io.ParseToIText;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Rectangle;
+import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.File;
@@ -37,6 +38,7 @@ import javax.imageio.ImageIO;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JFormattedTextField;
 import javax.swing.JList;
 import javax.swing.JTextArea;
@@ -195,6 +197,23 @@ public class ProtocolJobsTest extends JobTestCase {
         ILoad loader = DataIOController.getLoadImplementation();
         loader.Load(file);
         assertEquals("Keine Freigabe.", loader.reviewImport().getRecommendation());
+    }
+
+    /** A review opened for its protocol starts on the meeting choice, whatever page was left. */
+    public void testOpenAfterSessionPage() throws Exception {
+        Review review = open("mira.xml");
+        // The session page is left with nobody present, as by the menu's "new review".
+        Thread opening = new Thread(() -> window.modechooser.fireOpenProtocolSelected(review));
+        opening.start();
+        opening.join(5000);
+        // Where that page refuses, its message is closed here.
+        for (Window w : Window.getWindows())
+            if (w instanceof JDialog && w.isShowing())
+                w.dispose();
+        opening.join();
+        CenterPane shown = pane.currentpage;
+        click(pane.timeline.getComponent(0), 0, 0);
+        assertSame(pane.pages.get(0), shown);
     }
 
     public void testPreparationMinutes() throws Exception {

@@ -91,6 +91,8 @@ public class ProtocolMainPane extends MainPane {
 
 	public void setReview(Review review){
 		super.setReview(review);
+		// reset drops the page left on screen, so its check does not hold the new review back.
+		reset();
 		timeline.activateItem(0);
 		toPageConfirm(meetingspane);
 	}
