@@ -216,6 +216,18 @@ public class ProtocolJobsTest extends JobTestCase {
         assertSame(pane.pages.get(0), shown);
     }
 
+    /** Issue 13, 2: a meeting's new protocol can be written while its session page shows. */
+    public void testSaveNewProtocol() throws Exception {
+        Review review = open("mira.xml");
+        File file = new File(home + "sitzung.xml");
+        // As auto-save writes it.
+        DataIOController.getStoreImplementation().reviewSave(file, review);
+        ILoad loader = DataIOController.getLoadImplementation();
+        loader.Load(file);
+        Protocol protocol = loader.reviewLoad().getMeetingList().get(0).getProtocol();
+        assertEquals(review.getMeetingList().get(0).getPlannedLocation(), protocol.getLocation());
+    }
+
     public void testPreparationMinutes() throws Exception {
         ILoad loader = DataIOController.getLoadImplementation();
         loader.Load(new File(getClass().getResource("/resources/resi.xml").getFile()));

@@ -147,9 +147,14 @@ public class ProtocolInformationPane extends CenterPane {
 		super.setMeeting(meeting);
 		// If the meeting has no protocol yet, a new one is attached here, so proceed() can call
 		// meeting.getProtocol() without a null check. Date and start time default to now, and end
-		// and location come from the plan.
+		// and location come from the plan; the protocol holds them at once, so the review can be
+		// saved before the page is left.
 		if (meeting.getProtocol() == null) {
 			meeting.setProtocol(new Protocol());
+			meeting.getProtocol().setDate(new Date());
+			meeting.getProtocol().setStart(meeting.getProtocol().getDate());
+			meeting.getProtocol().setEnd(meeting.getPlannedEnd());
+			meeting.getProtocol().setLocation(meeting.getPlannedLocation());
 
 			// set up list model
 			attendeeModel.setHashtable(meeting.getProtocol().getAttendeeTable());
