@@ -33,13 +33,12 @@ public class LogicController {
 		// min. 2 reviewer per aspect
 		for (Aspect aspect : aspects) {
 			int counter = 0;
-			Boolean one = true;
 
 			while (counter < 2 && counter < attendees.size()) {
 				Attendee tmpAttendee = attendees.get(i);
 
 				// no double Aspect per Attendee
-				if (tmpAttendee.getAspectsList().contains(aspect) && one) {
+				if (tmpAttendee.getAspectsList().contains(aspect)) {
 					counter++;
 				} // don't give more than max+1 aspects
 				else if (tmpAttendee.getAspectsList().size() <= maxAspects) {
@@ -50,8 +49,6 @@ public class LogicController {
 							.size());
 				minAspects =
 						Math.min(minAspects, tmpAttendee.getAspectsList().size());
-				if (i == attendees.size() - 1)
-					one = false;
 				// Wraps to the first reviewer after the last.
 				i = (i + 1) % attendees.size();
 			}

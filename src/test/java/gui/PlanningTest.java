@@ -3,7 +3,9 @@ package gui;
 import controller.ConfigurationController;
 import controller.DataIOController;
 import controller.LanguageController;
+import controller.LogicController;
 
+import data.Aspect;
 import data.Attendee;
 import data.Catalog;
 import data.Meeting;
@@ -97,6 +99,22 @@ public class PlanningTest extends JobTestCase {
         assertTrue(new File(dir, "Plan_Einladung_Anna/product.txt").isFile());
         assertTrue(new File(dir, "Plan_Einladungspaket_Anna.zip").length() > 0);
         assertFalse(new File(dir, "Plan_Einladung_Bob").exists());
+    }
+
+    /** Issue 13, 3: sharing a catalog gives no reviewer an aspect he holds already. */
+    public void testShareAspectsOnce() {
+        Catalog standard = DataIOController.getCatalogStore().get(0);
+        Review review = new Review();
+        Attendee ute = new Attendee("Ute", "ute@x.de", Role.reviewer);
+        Attendee max = new Attendee("Max", "max@x.de", Role.reviewer);
+        review.getAttendeeList().add(ute);
+        review.getAttendeeList().add(max);
+        ute.addAspect(standard.getAspects()[2]);
+        for (Aspect aspect : standard.get(standard.size() - 1))
+            max.addAspect(aspect);
+        LogicController.assignAspects(review, standard);
+        for (Attendee att : review.getAttendeeList())
+            assertEquals(att.getAspectsList().size(), new java.util.HashSet<Aspect>(att.getAspectsList()).size());
     }
 
     public void testSave() throws Exception {
