@@ -19,10 +19,16 @@ public class Category extends ArrayList<Aspect> implements Comparable<Category> 
     private String name;
 
     /**
+     * The store file keeps the name only in each aspect's category, so the aspects are renamed
+     * too.
+     * 
      * @param name The name to set.
      */
     public void setName(String name) {
         this.name = name;
+        for (Aspect aspect : this) {
+            aspect.setCategory(name);
+        }
     }
 
     /**

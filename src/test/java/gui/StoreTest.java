@@ -98,6 +98,21 @@ public class StoreTest extends JobTestCase {
         assertEquals(saved.size() - 1, savedStore().size());
     }
 
+    /** Issue 13, 4: a renamed category is saved with its new name. */
+    public void testRenameCategory() throws Exception {
+        click(window.modechooser.openStore);
+        CatalogEditPane pane = find(window, CatalogEditPane.class);
+        Category category = DataIOController.getCatalogStore().get(0).get(1);
+        String name = category.getName();
+        // What the tree's editor does with the typed name.
+        category.setName("Ein- und Ausgabe");
+        JButton save = find(pane, JButton.class, LanguageController.getString("gui_catalogstore_savebutton"));
+        save.doClick();
+        category.setName(name);
+        assertEquals("Ein- und Ausgabe", savedStore().get(0).get(1).getName());
+        save.doClick();
+    }
+
     private CatalogStore savedStore() throws Exception {
         ILoad loader = DataIOController.getLoadImplementation();
         loader.Load(new File(ConfigurationController.getMiraPath() + "catalogStore.xml"));
