@@ -7,7 +7,9 @@ import data.Review;
 import data.Role;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The {@link LogicController} provides functionality to perform specialized
@@ -33,16 +35,20 @@ public class LogicController {
 		// min. 2 reviewer per aspect
 		for (Aspect aspect : aspects) {
 			int counter = 0;
+			// Holders already counted for this aspect; each counts once.
+			Set<Attendee> counted = new HashSet<Attendee>();
 
 			while (counter < 2 && counter < attendees.size()) {
 				Attendee tmpAttendee = attendees.get(i);
 
 				// no double Aspect per Attendee
 				if (tmpAttendee.getAspectsList().contains(aspect)) {
-					counter++;
+					if (counted.add(tmpAttendee))
+						counter++;
 				} // don't give more than max+1 aspects
 				else if (tmpAttendee.getAspectsList().size() <= maxAspects) {
 					tmpAttendee.addAspect(aspect);
+					counted.add(tmpAttendee);
 					counter++;
 				} else
 					maxAspects = Math.max(maxAspects, tmpAttendee.getAspectsList()

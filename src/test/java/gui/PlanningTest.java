@@ -99,22 +99,28 @@ public class PlanningTest extends JobTestCase {
         assertTrue(new File(dir, "Plan_Einladung_Anna/product.txt").isFile());
         assertTrue(new File(dir, "Plan_Einladungspaket_Anna.zip").length() > 0);
         assertFalse(new File(dir, "Plan_Einladung_Bob").exists());
+
     }
 
-    /** Issue 13, 3: sharing a catalog gives no reviewer an aspect he holds already. */
+    /**
+     * Issues 13, 3 and 16, 1: sharing a catalog gives each aspect two different reviewers, none
+     * an aspect he holds already, also on a second press.
+     */
     public void testShareAspectsOnce() {
         Catalog standard = DataIOController.getCatalogStore().get(0);
         Review review = new Review();
-        Attendee ute = new Attendee("Ute", "ute@x.de", Role.reviewer);
-        Attendee max = new Attendee("Max", "max@x.de", Role.reviewer);
-        review.getAttendeeList().add(ute);
-        review.getAttendeeList().add(max);
-        ute.addAspect(standard.getAspects()[2]);
-        for (Aspect aspect : standard.get(standard.size() - 1))
-            max.addAspect(aspect);
-        LogicController.assignAspects(review, standard);
-        for (Attendee att : review.getAttendeeList())
-            assertEquals(att.getAspectsList().size(), new java.util.HashSet<Aspect>(att.getAspectsList()).size());
+        Attendee lena = new Attendee("Lena", "lena@x.de", Role.reviewer);
+        review.getAttendeeList().add(lena);
+        review.getAttendeeList().add(new Attendee("Max", "max@x.de", Role.reviewer));
+        for (int k : new int[] { 0, 1, standard.size() - 1 })
+            for (Aspect aspect : standard.get(k))
+                lena.addAspect(aspect);
+        for (int press = 0; press < 2; press++) {
+            LogicController.assignAspects(review, standard);
+            for (Aspect aspect : standard.getAspects())
+                for (Attendee att : review.getAttendeeList())
+                    assertEquals(1, java.util.Collections.frequency(att.getAspectsList(), aspect));
+        }
     }
 
     public void testSave() throws Exception {
