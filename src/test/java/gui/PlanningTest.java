@@ -100,6 +100,11 @@ public class PlanningTest extends JobTestCase {
         assertTrue(new File(dir, "Plan_Einladungspaket_Anna.zip").length() > 0);
         assertFalse(new File(dir, "Plan_Einladung_Bob").exists());
 
+        // A second review in the same run: only its own ticks go into the invitations.
+        Review second = plan("Zweites");
+        lists.get(0).getModel().set(0, new Pair<Boolean, Object>(true, second.getMeetingList().get(0)));
+        assertEquals(second.getMeetingList(), lists.get(0).getModel().getBoolList());
+        assertTrue(lists.get(1).getModel().getBoolList().isEmpty());
     }
 
     /**

@@ -166,6 +166,9 @@ public class InvitationPane extends CenterPane {
 
     @Override
     public void refresh(){
+        // Only ticks of the review on screen stay.
+        activeMeetings.retainAll(review.getMeetingList());
+        activeAttendees.retainAll(review.getAttendeeList());
         meetingsList.getModel().setList(review.getMeetingList());
         attendeeList.getModel().setList(review.getAttendeeList());
         severitiesModel.setList(review.getSeveritiesList());
