@@ -14,6 +14,7 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
 
 import junit.framework.TestCase;
 
@@ -72,9 +73,13 @@ public abstract class JobTestCase extends TestCase {
             for (Window w : Window.getWindows()) {
                 List<JFileChooser> choosers = w.isShowing() ? all(w, JFileChooser.class) : new ArrayList<JFileChooser>();
                 if (!choosers.isEmpty()) {
-                    choosers.get(0).setSelectedFile(file);
-                    choosers.get(0).approveSelection();
-                    clicking.join();
+                    // On the event thread, which fills the dialog's file list meanwhile.
+                    SwingUtilities.invokeAndWait(() -> {
+                        choosers.get(0).setSelectedFile(file);
+                        choosers.get(0).approveSelection();
+                    });
+                    clicking.join(10000);
+                    assertFalse("the save dialog stays open", clicking.isAlive());
                     return;
                 }
             }
