@@ -158,7 +158,7 @@ public class IPackertest extends TestCase{
 		meeting1.getProtocol().addFinding(finding3);
 		
 		meeting1.getProtocol().addAttendee(attendee1);
-		meeting1.getProtocol().addAttendee(attendee1);
+		meeting1.getProtocol().addAttendee(attendee2);
 		meeting1.getProtocol().addAttendee(attendee4);
 		meeting1.getProtocol().addAttendee(attendee5);
 		meeting1.getProtocol().addAttendee(attendee6);
