@@ -3,15 +3,16 @@ package controller;
 import data.Review;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Regularly saves the review in the AutoSave Folder.
  */
 
 class AutoSaveThread extends Thread {
-	private List<Review> reviews = new ArrayList<Review>();
+	// The GUI adds and removes reviews while this thread saves them.
+	private List<Review> reviews = new CopyOnWriteArrayList<Review>();
 	private Boolean suspend = false;
 	private Boolean stopThread = false;
 

@@ -1,5 +1,6 @@
 package gui;
 
+import controller.AutoSaveController;
 import controller.ConfigurationController;
 import controller.DataIOController;
 import controller.LanguageController;
@@ -196,6 +197,16 @@ public class PlanningTest extends JobTestCase {
                 Thread.sleep(100);
             assertTrue(backup.length() > 0);
             assertTrue(ConfigurationController.getRecentlyOpenedList().contains(backup.toURI()));
+            // Reviews opened and left while the thread saves leave it saving.
+            Review review = window.schedulepane.review;
+            AutoSaveController.addAutoSave(review);
+            for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; AutoSaveController.removeAutoSave(review))
+                AutoSaveController.addAutoSave(review);
+            AutoSaveController.removeAutoSave(review);
+            backup.delete();
+            for (int i = 0; i < 50 && !backup.exists(); i++)
+                Thread.sleep(100);
+            assertTrue(backup.exists());
         } finally {
             ConfigurationController.setAutoSave(false);
             ConfigurationController.setAutoSaveInterval(interval);
