@@ -101,6 +101,10 @@ public class Aspect implements Comparable<Aspect> {
         if (equals(o)) {
             return 0;
         }
+        // An empty directive has no first byte and comes before any other.
+        if (directive.isEmpty() || o.getDirective().isEmpty()) {
+            return directive.length() - o.getDirective().length();
+        }
         // Orders by the first byte of each directive in the platform charset only, e.g. "Check" vs
         // "Ask" gives 67 - 65 = 2; directives sharing a first byte compare as 0.
         return directive.getBytes()[0] - o.getDirective().getBytes()[0];

@@ -35,6 +35,12 @@ public class AspectTest extends TestCase {
     assertEquals(aspect2.compareTo(new Aspect("category", "description", "directive")), 0);
     assertEquals(aspect2.compareTo(aspect2), 0);
   }
+
+  public void testCompareEmptyDirective() {
+    assertTrue(aspect1.compareTo(aspect2) < 0);
+    assertTrue(aspect2.compareTo(aspect1) > 0);
+    assertEquals(0, aspect1.compareTo(new Aspect()));
+  }
   
   public void testToString() {
     // toString must yield the directive, not the category or the description.
