@@ -6,6 +6,8 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.JOptionPane;
+
 /**
  * Regularly saves the review in the AutoSave Folder.
  */
@@ -88,6 +90,8 @@ class AutoSaveThread extends Thread {
 						ConfigurationController.addRecentlyOpened(file.toURI());
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
+					JOptionPane.showMessageDialog(null, LanguageController.getString("gui_error_save"));
 				}
 			}
 		}
