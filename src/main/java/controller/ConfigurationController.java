@@ -93,6 +93,7 @@ public class ConfigurationController {
 			// The packed defaults must be present. Keys missing from the user file resolve to
 			// them.
 			internalProperties.load(in);
+			in.close();
 
 
 			// second start Properties, extends first
@@ -106,7 +107,7 @@ public class ConfigurationController {
 				
 				
 				properties.load(propInFile);
-				
+				propInFile.close();
 
 			} catch (Exception e) {
 				if (!propDir.exists()) {
@@ -343,6 +344,10 @@ public class ConfigurationController {
 			properties.setProperty("RecentlyOpened" + i, uri.toString());
 			i++;
 		}
+		// drop the keys of entries that are gone, so the next start reads no stale ones
+		for (; i < MAXRECENTLYOPENED; i++) {
+			properties.remove("RecentlyOpened" + i);
+		}
 
 		if (!propFile.exists()) {
 			if (!propDir.exists()) {
@@ -351,7 +356,9 @@ public class ConfigurationController {
 			propFile.createNewFile();
 		}
 		// Properties.store writes only user-layer keys, never the packed defaults.
-		properties.store(new FileOutputStream(path + filename), CONFCOMMENT);
+		try (FileOutputStream out = new FileOutputStream(path + filename)) {
+			properties.store(out, CONFCOMMENT);
+		}
 	}
 
 	/**
