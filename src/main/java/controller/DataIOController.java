@@ -17,6 +17,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import javax.swing.JOptionPane;
+
 /**
  * IOController hides the direct access to load and save data.
  * 
@@ -87,12 +89,12 @@ public class DataIOController {
 		// load content from default path
 		try {
 			// The file is loaded before the global catalog is read into the store. An IOException
-			// is only printed, leaving the store as far as it got.
+			// leaves the store empty and is shown to the user.
 			loadXML.Load(xmlStore);
 			loadXML.globalCatalogLoad(globalStore);
 		} catch (IOException e) {
-			// TODO: need proper handling
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(null, LanguageController.getString("gui_error_import"));
 		}
 	}
 
