@@ -404,8 +404,9 @@ public class ParseToIText implements IOutput {
 		List<Attendee> reviewerlist = new ArrayList<Attendee>();
 		List<Attendee> authorlist = new ArrayList<Attendee>();
 
-		// for images
+		// for images, numbered across all findings and meetings
 		List<BufferedImage> imagelist = new ArrayList<BufferedImage>();
+		int imgindex = 0;
 
 		// defining basic pdf
 		Document protocol = new Document();
@@ -649,7 +650,6 @@ public class ParseToIText implements IOutput {
 					}
 
 					if (hasextreferences) {
-						int imgindex = 0;
 						List<Chunk> extrefchunk = new ArrayList<Chunk>();
 						extrefchunk.add(new Chunk(new String(LanguageController.getString("pdf_findextref") + ": ")));
 						for (int l = 0; l < thisfinding

@@ -16,12 +16,24 @@ import data.Review;
 import data.Role;
 
 import io.PackageMaker;
+import io.ParseToIText;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
+
+import com.lowagie.text.pdf.PdfArray;
+import com.lowagie.text.pdf.PdfDictionary;
+import com.lowagie.text.pdf.PdfName;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import junit.framework.TestCase;
 
@@ -238,5 +250,50 @@ public class IPackertest extends TestCase{
 		
 		
 		
+	}
+
+	/**
+	 * Two findings with an image each: each finding's link leads to its own image, and the
+	 * reviewer's preparation time shows its minutes.
+	 */
+	public void testProtocolImageLinks() throws Exception {
+		LanguageController.init();
+		Meeting meeting = new Meeting();
+		meeting.setPlannedDate(new Date());
+		meeting.setPlannedStart(new Date());
+		meeting.setPlannedEnd(new Date());
+		meeting.setProtocol(new Protocol());
+		Attendee reviewer = new Attendee("tim", "tim@mail.example", Role.reviewer);
+		meeting.getProtocol().addAttendee(reviewer);
+		meeting.getProtocol().addAttendeeDuration(reviewer, new Duration(0, 0, 0, 0, 25, 0));
+		for (int i = 1; i <= 2; i++) {
+			File image = File.createTempFile("bild", ".png");
+			image.deleteOnExit();
+			ImageIO.write(new BufferedImage(20, 10, BufferedImage.TYPE_INT_RGB), "png", image);
+			Finding finding = new Finding(new ArrayList<Aspect>(), "befund " + i, i, new ArrayList<Reference>(), "s1");
+			finding.addExternalReference(new Reference(image.toURI()));
+			meeting.getProtocol().addFinding(finding);
+		}
+		Review review = new Review();
+		review.setName("bilder");
+		review.addMeeting(meeting);
+		File pdf = File.createTempFile("protokoll", ".pdf");
+		pdf.deleteOnExit();
+		new ParseToIText().makeProtocol(pdf, review, new Meeting[] {meeting}, false);
+
+		PdfReader reader = new PdfReader(pdf.getPath());
+		Set<String> images = new HashSet<String>();
+		for (Object destination : reader.getNamedDestinationFromStrings().values())
+			images.add(destination.toString());
+		Set<String> links = new HashSet<String>();
+		PdfArray annotations = reader.getPageN(1).getAsArray(PdfName.ANNOTS);
+		for (int i = 0; i < annotations.size(); i++) {
+			PdfDictionary link = (PdfDictionary) PdfReader.getPdfObject(annotations.getPdfObject(i));
+			PdfDictionary action = (PdfDictionary) PdfReader.getPdfObject(link.get(PdfName.A));
+			links.add(PdfReader.getPdfObject(action.get(PdfName.D)).toString());
+		}
+		assertEquals(2, images.size());
+		assertEquals(images, links);
+		assertTrue(new PdfTextExtractor(reader).getTextFromPage(1).contains("tim: 25 Minuten"));
 	}
 }
