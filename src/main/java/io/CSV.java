@@ -29,19 +29,19 @@ public class CSV implements IBugTrack {
 		stringarray.add(namefield);
 		for (int i=0; i<FindingArray.length; i++){
 			// A description of 20 or more characters is cut to its first 19 for the summary, so 25
-			// characters give 19.
+			// characters give 19. A quote inside a quoted field is doubled.
 			String contentfield = new String("");
 			//Summary, Zusammenfassung des Problems, ab 20 Zeichen auf 19 Zeichen gekürzt
 			if (FindingArray[i].getDescription().length()>=20)
-				contentfield = contentfield + "\"" + FindingArray[i].getDescription().substring(0, 19) + "\"" + ", ";
+				contentfield = contentfield + "\"" + FindingArray[i].getDescription().substring(0, 19).replace("\"", "\"\"") + "\"" + ", ";
 			else
-				contentfield = contentfield + "\"" + FindingArray[i].getDescription() + "\"" + ", ";
-			//Reporter, der Name des Prüfers
-			contentfield = contentfield + userName + ", ";
+				contentfield = contentfield + "\"" + FindingArray[i].getDescription().replace("\"", "\"\"") + "\"" + ", ";
+			//Reporter, der Name des Prüfers, in Anführungszeichen, wenn er Komma, Anführungszeichen oder Zeilenumbruch enthält
+			contentfield = contentfield + (userName.matches("(?s).*[,\"\r\n].*") ? "\"" + userName.replace("\"", "\"\"") + "\"" : userName) + ", ";
 			//Description, das Problem
-			contentfield = contentfield + "\"" + FindingArray[i].getDescription() + "\"" + ", ";
+			contentfield = contentfield + "\"" + FindingArray[i].getDescription().replace("\"", "\"\"") + "\"" + ", ";
 			//Severity, d.h. die vergebene Priorität des Problems
-			contentfield = contentfield + "\"" + (severityMap.get(FindingArray[i].getSeverity())) + "\"" +  ", ";
+			contentfield = contentfield + "\"" + (severityMap.get(FindingArray[i].getSeverity())).replace("\"", "\"\"") + "\"" +  ", ";
 			//Status, fest auf "new" gesetzt
 			contentfield = contentfield + "\"" + "new" + "\"";
 			stringarray.add(contentfield);
@@ -50,11 +50,14 @@ public class CSV implements IBugTrack {
 		 // FileWriter replaces any existing file at this path and writes in the platform default
 		 // encoding.
 		 BufferedWriter out = new BufferedWriter(new FileWriter(exportpath.getAbsoluteFile()));
-		 for (int j=0; j<stringarray.size(); j++){
-			 out.write(stringarray.get(j));
-			 out.newLine();
+		 try {
+			 for (int j=0; j<stringarray.size(); j++){
+				 out.write(stringarray.get(j));
+				 out.newLine();
+			 }
+		 } finally {
+			 out.close();
 		 }
-		 out.close();
 		return true;
 	}
 	

@@ -6,10 +6,12 @@ import data.Aspect;
 import data.Finding;
 import data.Reference;
 
+import io.CSV;
 import io.IBugTrack;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -17,7 +19,7 @@ import java.util.List;
 import junit.framework.TestCase;
 
 /**
- * No assertion is made; the test passes when bugExport returns without throwing.
+ * testExport makes no assertion; it passes when bugExport returns without throwing.
  */
 public class CVSTest extends TestCase {
 	
@@ -40,4 +42,21 @@ public class CVSTest extends TestCase {
 		cvs.bugExport(new File(tmpdir+"bugtrack.cvs"), reporter, findings, hashmap);
 	}
 	
+	/**
+	 * Quotes in a field are doubled, so a description with a quote, a comma and a line break keeps
+	 * its columns.
+	 */
+	public void testQuotes() throws IOException {
+		File file = File.createTempFile("bugtrack", ".csv");
+		file.deleteOnExit();
+		HashMap<String, String> hashmap = new HashMap<String, String>();
+		hashmap.put("s1", "trivial");
+		Finding[] findings = { new Finding(new ArrayList<Aspect>(), "Ein \"Fehler\",\nneu", 1, new ArrayList<Reference>(), "s1") };
+		new CSV().bugExport(file, "Lena Vogel", findings, hashmap);
+		String nl = System.lineSeparator();
+		assertEquals("summary, reporter, description, priority, status" + nl
+				+ "\"Ein \"\"Fehler\"\",\nneu\", Lena Vogel, \"Ein \"\"Fehler\"\",\nneu\", \"trivial\", \"new\"" + nl,
+				new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+	}
+
 }
