@@ -17,6 +17,7 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.stream.XMLOutputFactory;
 import javax.xml.stream.XMLStreamException;
@@ -28,6 +29,9 @@ import javax.xml.stream.XMLStreamWriter;
  *
  */
 public class ExportXML implements IStore{
+
+	// The file stream under the writer from getWriter; closing the writer leaves it open.
+	private FileOutputStream stream;
 
 	/**
 	 * aspectsExport associates the file and aspect list, then generates
@@ -42,13 +46,17 @@ public class ExportXML implements IStore{
 	public void aspectsExport(File file, Aspect[] aspects) throws XMLStreamException, IOException {
 		XMLStreamWriter writer = getWriter(file);							// identify output file
 		ParseToXML parser = new ParseToXML(writer);							// activate parser
-		writer.writeStartDocument();										// XML start of document mark
-		// The writer adds no line breaks of its own, so this CRLF separates the XML declaration
-		// from the root element.
-		writer.writeCharacters("\r\n");
-		parser.writeAspects(aspects, true, true);							// write Aspects to XML
-		writer.writeEndDocument();											// XML end of document mark
-		writer.close();
+		try{
+			writer.writeStartDocument();										// XML start of document mark
+			// The writer adds no line breaks of its own, so this CRLF separates the XML declaration
+			// from the root element.
+			writer.writeCharacters("\r\n");
+			parser.writeAspects(aspects, true, true);							// write Aspects to XML
+			writer.writeEndDocument();											// XML end of document mark
+			writer.close();
+		}finally{
+			stream.close();
+		}
 	}
 
 	/**
@@ -65,13 +73,17 @@ public class ExportXML implements IStore{
 			throws XMLStreamException, IOException {
 		XMLStreamWriter writer = getWriter(file);							// identify output file
 		ParseToXML parser = new ParseToXML(writer);							// activate parser
-		writer.writeStartDocument();										// XML start of document mark
-		writer.writeCharacters("\r\n");
-		// isRoot true puts the default namespace on the catalog element itself, since this file
-		// has no wrapping root.
-		parser.writeCatalog(catalog, true);									// write Catalog to XML
-		writer.writeEndDocument();											// XML end of document mark
-		writer.close();
+		try{
+			writer.writeStartDocument();										// XML start of document mark
+			writer.writeCharacters("\r\n");
+			// isRoot true puts the default namespace on the catalog element itself, since this file
+			// has no wrapping root.
+			parser.writeCatalog(catalog, true);									// write Catalog to XML
+			writer.writeEndDocument();											// XML end of document mark
+			writer.close();
+		}finally{
+			stream.close();
+		}
 	}
 
 	/**
@@ -90,21 +102,25 @@ public class ExportXML implements IStore{
 			throws XMLStreamException, IOException {
 		XMLStreamWriter writer = getWriter(file);							// identify output file
 		ParseToXML parser = new ParseToXML(writer);							// activate parser
-		writer.writeStartDocument();										// XML start of document mark
-		writer.writeStartElement("globalcatalog");
-		// The namespace is declared once on globalcatalog, so each catalog below is written with
-		// isRoot false and inherits it. It has to follow the start element directly, before any
-		// characters.
-		writer.writeDefaultNamespace("http://schema.example/review");
-		writer.writeCharacters("\r\n");
-		// An empty store still produces an empty globalcatalog element.
-		for(int i=0; i < store.size(); i++){
-			parser.writeCatalog(store.get(i), false);						// write Catalog to XML without namespace
+		try{
+			writer.writeStartDocument();										// XML start of document mark
+			writer.writeStartElement("globalcatalog");
+			// The namespace is declared once on globalcatalog, so each catalog below is written with
+			// isRoot false and inherits it. It has to follow the start element directly, before any
+			// characters.
+			writer.writeDefaultNamespace("http://schema.example/review");
+			writer.writeCharacters("\r\n");
+			// An empty store still produces an empty globalcatalog element.
+			for(int i=0; i < store.size(); i++){
+				parser.writeCatalog(store.get(i), false);						// write Catalog to XML without namespace
+			}
+			writer.writeEndElement();
+			writer.writeCharacters("\r\n");
+			writer.writeEndDocument();											// XML end of document mark
+			writer.close();
+		}finally{
+			stream.close();
 		}
-		writer.writeEndElement();
-		writer.writeCharacters("\r\n");
-		writer.writeEndDocument();											// XML end of document mark
-		writer.close();
 	}
 
 	/**
@@ -124,7 +140,8 @@ public class ExportXML implements IStore{
 	public void reviewExport(File file, Review review)
 			throws XMLStreamException, IOException, IncompleteReview {
 		// The XML goes to a temporary file first and is copied to the target only after
-		// writeReview finishes, so an IncompleteReview leaves the target file untouched.
+		// writeReview finishes, so an IncompleteReview leaves the target file untouched. The
+		// temporary file is deleted either way.
 		File tmp = File.createTempFile("review", ".xml");
 		XMLStreamWriter writer = getWriter(tmp);							// identify output file
 		ParseToXML parser = new ParseToXML(writer);							// activate parser
@@ -134,8 +151,8 @@ public class ExportXML implements IStore{
 			parser.writeReview(review, true);									// write Review to XML
 			writer.writeEndDocument();											// XML end of document mark
 			writer.close();
-			FileReader in = new FileReader(tmp);								// grab temporary file for reading
-			FileWriter out = new FileWriter(file);								// prepare output file for writing
+			FileReader in = new FileReader(tmp, StandardCharsets.UTF_8);		// grab temporary file for reading
+			FileWriter out = new FileWriter(file, StandardCharsets.UTF_8);		// prepare output file for writing
 
 			// Copies one character at a time until read returns -1 at end of file.
 			int c;
@@ -144,9 +161,9 @@ public class ExportXML implements IStore{
 
 			in.close();
 			out.close(); 
-		}catch (IncompleteReview e) {
+		}finally{
+			stream.close();
 			tmp.delete();
-			throw e;
 		}
 	}
 
@@ -177,8 +194,8 @@ public class ExportXML implements IStore{
 			parser.writeReview(review, false);									// write Review to XML
 			writer.writeEndDocument();											// XML end of document mark
 			writer.close();
-			FileReader in = new FileReader(tmp);								// grab temporary file for reading
-			FileWriter out = new FileWriter(file);								// prepare output file for writing
+			FileReader in = new FileReader(tmp, StandardCharsets.UTF_8);		// grab temporary file for reading
+			FileWriter out = new FileWriter(file, StandardCharsets.UTF_8);		// prepare output file for writing
 
 			int c;
 			while ((c = in.read()) != -1)
@@ -187,9 +204,9 @@ public class ExportXML implements IStore{
 			in.close();
 			out.close(); 
 		}
-		catch(IncompleteReview e){
+		finally{
+			stream.close();
 			tmp.delete();
-			throw e;
 		}
 	}
 
@@ -207,7 +224,8 @@ public class ExportXML implements IStore{
 	    // createNewFile only creates a missing file; FileOutputStream then truncates any existing
 	    // content, so the file is always rewritten from scratch.
 	    file.createNewFile();
-	    XMLStreamWriter writer = factory.createXMLStreamWriter(new FileOutputStream(file));
+	    stream = new FileOutputStream(file);
+	    XMLStreamWriter writer = factory.createXMLStreamWriter(stream, "UTF-8");
 
 	    return writer;
 	}

@@ -17,20 +17,24 @@ import data.Role;
 import io.IStore;
 import io.InvalidXML;
 import io.load.TimeParser;
+import io.store.ExportXML;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.xml.stream.XMLStreamException;
 
 import junit.framework.TestCase;
 
 /**
- * These tests assert nothing; each passes when its export or save calls return without throwing.
+ * Except for the last two, these tests assert nothing; each passes when its
+ * export or save calls return without throwing.
  */
 public class ExportXMLTest extends TestCase {
 
@@ -111,6 +115,40 @@ public class ExportXMLTest extends TestCase {
 		xml.globalCatalogSave(new File(System.getProperty("java.io.tmpdir")+System.getProperty("file.separator")+"global.xml"), DataIOController.getCatalogStore());
 		// The no-argument overload is called as well; it takes no file.
 		xml.globalCatalogSave();
+	}
+
+	/**
+	 * After an export no open file of this program, as Linux lists them, is the exported file.
+	 */
+	public void testExportClosesFile() throws Exception {
+		File file = File.createTempFile("aspects", ".xml");
+		file.deleteOnExit();
+		xml.aspectsExport(file, new Aspect[0]);
+		for (File open : new File("/proc/self/fd").listFiles())
+			assertFalse(file.getCanonicalPath().equals(open.getCanonicalPath()));
+	}
+
+	/**
+	 * A review saved by a program whose platform charset is ASCII keeps its umlauts in the UTF-8
+	 * file.
+	 */
+	public void testSaveUmlautsOnAsciiPlatform() throws Exception {
+		File file = File.createTempFile("umlaut", ".xml");
+		file.deleteOnExit();
+		Process save = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"-Dfile.encoding=US-ASCII", "-cp", System.getProperty("java.class.path"),
+				ExportXMLTest.class.getName(), file.getPath()).inheritIO().start();
+		boolean saved = save.waitFor(60, TimeUnit.SECONDS);
+		save.destroy();
+		assertTrue(saved);
+		assertTrue(new String(Files.readAllBytes(file.toPath()), "UTF-8").contains("<name>Pr\u00fcfung</name>"));
+	}
+
+	/** Saves a review named with an umlaut to the file args[0]; run by the test above. */
+	public static void main(String[] args) throws Exception {
+		Review review = new Review();
+		review.setName("Pr\u00fcfung");
+		new ExportXML().reviewSave(new File(args[0]), review);
 	}
 
 }
