@@ -196,8 +196,8 @@ public class PackageMaker implements IPacker {
 			for (int j = 0; j < source.size()-1; j++) {
 				//nehme Daten aus Liste
 				FileInputStream in = new FileInputStream(source.get(j).toString());
-				// speichere Dateien in der Zip im Referenzordner ab
-				out.putNextEntry(new ZipEntry(seperator + LanguageController.getString("fm_ref") + seperator
+				// speichere Dateien in der Zip im Referenzordner ab, Zip-Namen trennen immer mit "/"
+				out.putNextEntry(new ZipEntry(LanguageController.getString("fm_ref") + "/"
 						+ source.get(j).getName()));
 				int len;
 				//schreibe Inhalt der Liste in Stream
@@ -227,8 +227,9 @@ public class PackageMaker implements IPacker {
 				// schließe Datei
 				in.close();
 					
-			// sichert Daten und schließt Stream
+			// sichert Daten und schließt Stream, die temporäre Einladung wird nicht mehr gebraucht
 			out.close();
+			invpath.delete();
 		}
 		
 
