@@ -14,8 +14,10 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import junit.framework.AssertionFailedError;
 import junit.framework.TestCase;
 
 /**
@@ -63,9 +65,9 @@ public abstract class JobTestCase extends TestCase {
 
     /**
      * Clicks the time line's save icon, the last entry, and chooses the file in the save dialog
-     * that opens.
+     * that opens; returns the message shown then, which it closes, or null.
      */
-    static void saveByIcon(MainPane pane, File file) throws Exception {
+    static Object saveByIcon(MainPane pane, File file) throws Exception {
         final Component icon = pane.timeline.getComponent(pane.timeline.getComponentCount() - 1);
         Thread clicking = new Thread(() -> click(icon));
         clicking.start();
@@ -78,14 +80,22 @@ public abstract class JobTestCase extends TestCase {
                         choosers.get(0).setSelectedFile(file);
                         choosers.get(0).approveSelection();
                     });
-                    clicking.join(10000);
+                    Object message = null;
+                    for (int j = 0; j < 100 && clicking.isAlive(); j++) {
+                        clicking.join(100);
+                        for (Window d : Window.getWindows())
+                            for (JOptionPane p : d.isShowing() ? all(d, JOptionPane.class) : new ArrayList<JOptionPane>()) {
+                                message = p.getMessage();
+                                d.dispose();
+                            }
+                    }
                     assertFalse("the save dialog stays open", clicking.isAlive());
-                    return;
+                    return message;
                 }
             }
             Thread.sleep(50);
         }
-        fail("no save dialog");
+        throw new AssertionFailedError("no save dialog");
     }
 
     /** The components of a type below c, depth first. */

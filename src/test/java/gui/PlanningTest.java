@@ -144,6 +144,11 @@ public class PlanningTest extends JobTestCase {
         } catch (IncompleteReview e) {
             assertFalse(incomplete.exists());
         }
+        // The save icon tells the user so.
+        all(window.schedulepane.pages.get(0), JTextField.class).get(0).setText("Ohne Treffen");
+        window.schedulepane.review.getProduct().getReferenceList().add(new Reference("http://x.de"));
+        assertEquals(LanguageController.getString("gui_error_incomplete"), saveByIcon(window.schedulepane, incomplete));
+        assertFalse(incomplete.exists());
     }
 
     /** Issue 13, 1: the save icon takes in the page on screen. */
@@ -153,7 +158,7 @@ public class PlanningTest extends JobTestCase {
         window.modechooser.fireOpenScheduleSelected(loader.reviewImport());
         all(window.schedulepane.pages.get(0), JTextField.class).get(0).setText("Review Kaffeemaschine v2");
         File file = new File(home + "v2.xml");
-        saveByIcon(window.schedulepane, file);
+        assertNull(saveByIcon(window.schedulepane, file));
         loader.Load(file);
         assertEquals("Review Kaffeemaschine v2", loader.reviewImport().getName());
     }

@@ -193,10 +193,12 @@ public class ProtocolJobsTest extends JobTestCase {
         toPage(3);
         all(pane.pages.get(3), JTextArea.class).get(0).setText("Keine Freigabe.");
         File file = new File(home + "empfehlung.xml");
-        saveByIcon(pane, file);
+        assertNull(saveByIcon(pane, file));
         ILoad loader = DataIOController.getLoadImplementation();
         loader.Load(file);
         assertEquals("Keine Freigabe.", loader.reviewImport().getRecommendation());
+        // A folder that does not exist cannot be written, and the user is told so.
+        assertEquals(LanguageController.getString("gui_error_save"), saveByIcon(pane, new File(home + "fehlt/empfehlung.xml")));
     }
 
     /** A review opened for its protocol starts on the meeting choice, whatever page was left. */

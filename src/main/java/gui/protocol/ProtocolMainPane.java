@@ -3,6 +3,7 @@ package gui.protocol;
 import controller.AutoSaveController;
 import controller.ConfigurationController;
 import controller.DataIOController;
+import controller.LanguageController;
 
 import data.Meeting;
 import data.Review;
@@ -19,6 +20,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 import javax.xml.stream.XMLStreamException;
 
@@ -70,18 +72,22 @@ public class ProtocolMainPane extends MainPane {
 			        
 			        //call model and let export the object to the selected place
 			        try {
-						// Any export failure is only printed. The file is then not added to the
-						// recently opened list and no message is shown.
+						// Any export failure is printed and told to the user. The file is then not
+						// added to the recently opened list.
 						DataIOController.getStoreImplementation().reviewExport(file, review);
 			        	ConfigurationController.addRecentlyOpened(file.toURI());
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						JOptionPane.showMessageDialog(ProtocolMainPane.this, LanguageController.getString("gui_error_save"));
 					} catch (XMLStreamException e) {
 						e.printStackTrace();
+						JOptionPane.showMessageDialog(ProtocolMainPane.this, LanguageController.getString("gui_error_save"));
 					} catch (IOException e) {
 						e.printStackTrace();
+						JOptionPane.showMessageDialog(ProtocolMainPane.this, LanguageController.getString("gui_error_save"));
 					} catch (IncompleteReview e) {
 						e.printStackTrace();
+						JOptionPane.showMessageDialog(ProtocolMainPane.this, LanguageController.getString("gui_error_incomplete"));
 					}
 					
 			    }

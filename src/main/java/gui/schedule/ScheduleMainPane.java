@@ -3,6 +3,7 @@ package gui.schedule;
 import controller.AutoSaveController;
 import controller.ConfigurationController;
 import controller.DataIOController;
+import controller.LanguageController;
 
 import data.Review;
 
@@ -17,6 +18,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.UIManager;
 import javax.xml.stream.XMLStreamException;
 
@@ -59,17 +61,21 @@ public class ScheduleMainPane extends MainPane {
 					java.io.File file = fc.getSelectedFile();
 					try {
 						// The file is added to the recently opened list only if the export returns
-						// without an exception.
+						// without an exception; a failure is told to the user.
 						DataIOController.getStoreImplementation().reviewExport(file, review);
 						ConfigurationController.addRecentlyOpened(file.toURI());
 					} catch (FileNotFoundException e1) {
 						e1.printStackTrace();
+						JOptionPane.showMessageDialog(ScheduleMainPane.this, LanguageController.getString("gui_error_save"));
 					} catch (XMLStreamException e1) {
 						e1.printStackTrace();
+						JOptionPane.showMessageDialog(ScheduleMainPane.this, LanguageController.getString("gui_error_save"));
 					} catch (IOException e1) {
 						e1.printStackTrace();
+						JOptionPane.showMessageDialog(ScheduleMainPane.this, LanguageController.getString("gui_error_save"));
 					} catch (IncompleteReview e1) {
 						e1.printStackTrace();
+						JOptionPane.showMessageDialog(ScheduleMainPane.this, LanguageController.getString("gui_error_incomplete"));
 					}
 
 
