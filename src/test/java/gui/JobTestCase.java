@@ -10,6 +10,7 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -74,7 +75,7 @@ public abstract class JobTestCase extends TestCase {
         for (int i = 0; i < 100; i++) {
             for (Window w : Window.getWindows()) {
                 List<JFileChooser> choosers = w.isShowing() ? all(w, JFileChooser.class) : new ArrayList<JFileChooser>();
-                if (!choosers.isEmpty()) {
+                if (!choosers.isEmpty() && waits(clicking)) {
                     // On the event thread, which fills the dialog's file list meanwhile.
                     SwingUtilities.invokeAndWait(() -> {
                         choosers.get(0).setSelectedFile(file);
@@ -84,7 +85,7 @@ public abstract class JobTestCase extends TestCase {
                     for (int j = 0; j < 100 && clicking.isAlive(); j++) {
                         clicking.join(100);
                         for (Window d : Window.getWindows())
-                            for (JOptionPane p : d.isShowing() ? all(d, JOptionPane.class) : new ArrayList<JOptionPane>()) {
+                            for (JOptionPane p : d.isShowing() && waits(clicking) ? all(d, JOptionPane.class) : new ArrayList<JOptionPane>()) {
                                 message = p.getMessage();
                                 d.dispose();
                             }
@@ -96,6 +97,13 @@ public abstract class JobTestCase extends TestCase {
             Thread.sleep(50);
         }
         throw new AssertionFailedError("no save dialog");
+    }
+
+    /**
+     * Whether t waits for the answer of a modal dialog; one closed before would leave it waiting.
+     */
+    static boolean waits(Thread t) {
+        return Arrays.toString(t.getStackTrace()).contains("WaitDispatchSupport.enter");
     }
 
     /** The components of a type below c, depth first. */
