@@ -16,6 +16,7 @@ import data.Reference;
 import data.Review;
 
 import gui.protocol.FindingListCellEditor;
+import gui.protocol.ProtocolListCellRenderer;
 import gui.protocol.ProtocolMainPane;
 import gui.protocol.SessionQuitPane;
 
@@ -23,6 +24,7 @@ import io.FileType;
 import io.ILoad;
 import io.ParseToIText;
 
+import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Rectangle;
@@ -228,6 +230,24 @@ public class ProtocolJobsTest extends JobTestCase {
         loader.Load(file);
         Protocol protocol = loader.reviewLoad().getMeetingList().get(0).getProtocol();
         assertEquals(review.getMeetingList().get(0).getPlannedLocation(), protocol.getLocation());
+    }
+
+    /** A finding's row is as high as its description painted, a word wider than the row too. */
+    public void testFindingRow() {
+        JList list = new JList();
+        list.setSize(400, 100);
+        Finding finding = new Finding(new ArrayList<Aspect>(), "Datei_" + "x".repeat(80)
+                + "\nDie Meldung nennt weder die Datei noch die Zeile, in der das Lesen scheiterte.", 1, new ArrayList<Reference>(), "");
+        Component row = new ProtocolListCellRenderer().getListCellRendererComponent(list, finding, 1, false, false);
+        int height = row.getPreferredSize().height;
+        row.setSize(400, height);
+        // Painted unclipped on white: no text may lie below the row.
+        BufferedImage image = new BufferedImage(400, height + 100, BufferedImage.TYPE_INT_RGB);
+        image.getGraphics().fillRect(0, 0, 400, height + 100);
+        row.paint(image.getGraphics());
+        for (int y = height; y < image.getHeight(); y++)
+            for (int x = 0; x < image.getWidth(); x++)
+                assertTrue("text below the row at " + y, image.getRGB(x, y) != 0xff000000);
     }
 
     public void testPreparationMinutes() throws Exception {

@@ -151,8 +151,9 @@ public class ProtocolListCellRenderer extends JComponent implements ListCellRend
 				referencesheight += metrics.getHeight();
 			}
 
+			// The same width as paintComponent wraps the description in.
 			int descriptionwidth = list.getWidth() - idwidth
-					- Math.max(aspectswidth, referenceswidth);
+					- Math.max(aspectswidth, referenceswidth) - 2 * margin - listpadding;
 
 			int descriptionheight = 0;
 			if (!finding.getDescription().equals("")) {
@@ -175,7 +176,7 @@ public class ProtocolListCellRenderer extends JComponent implements ListCellRend
 						breakpos = charIterator.getIndex();
 						while (measurer.getPosition() < breakpos) {
 							TextLayout layout = measurer.nextLayout(
-									descriptionwidth, breakpos, true);
+									descriptionwidth, breakpos, false);
 							descriptionheight += layout.getAscent()
 									+ layout.getDescent() + layout.getLeading();
 						}
@@ -305,7 +306,7 @@ public class ProtocolListCellRenderer extends JComponent implements ListCellRend
 					breakpos = charIterator.getIndex();
 					while (measurer.getPosition() < breakpos) {
 						TextLayout layout = measurer.nextLayout(
-								descriptionwidth, breakpos, true);
+								descriptionwidth, breakpos, false);
 						cury += layout.getAscent();
 						layout.draw(g2, curx, cury);
 
@@ -343,7 +344,8 @@ public class ProtocolListCellRenderer extends JComponent implements ListCellRend
 		if (referenceswidth != 0) {
 			// The references heading returns to the heading indent, a padding's distance below the
 			// last aspect.
-			curx -= listpadding;
+			if (aspectswidth != 0)
+				curx -= listpadding;
 			cury += padding;
 			g2.drawString(this.referencesheading, curx,
 					cury);
