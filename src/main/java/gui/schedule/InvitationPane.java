@@ -27,6 +27,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
@@ -115,10 +116,13 @@ public class InvitationPane extends CenterPane {
 							DataIOController.getOutputImplementation().makeInvitationFolder(file, review, activeMeetings.toArray(new Meeting[0]), activeAttendees.toArray(new Attendee[0]));
 						} catch (DocumentException e1) {
 							e1.printStackTrace();
+							JOptionPane.showMessageDialog(InvitationPane.this, LanguageController.getString("gui_error_write"));
 						} catch (IOException e1) {
 							e1.printStackTrace();
+							JOptionPane.showMessageDialog(InvitationPane.this, LanguageController.getString("gui_error_write"));
 						} catch (URISyntaxException e1) {
 							e1.printStackTrace();
+							JOptionPane.showMessageDialog(InvitationPane.this, LanguageController.getString("gui_error_write"));
 						}
                    }
             }
@@ -137,10 +141,13 @@ public class InvitationPane extends CenterPane {
                             DataIOController.getOutputImplementation().makeInvitationZip(file, review, activeMeetings.toArray(new Meeting[0]), activeAttendees.toArray(new Attendee[0]));
                         } catch (DocumentException e1) {
                             e1.printStackTrace();
+                            JOptionPane.showMessageDialog(InvitationPane.this, LanguageController.getString("gui_error_write"));
                         } catch (IOException e1) {
                             e1.printStackTrace();
+                            JOptionPane.showMessageDialog(InvitationPane.this, LanguageController.getString("gui_error_write"));
                         } catch (URISyntaxException e1) {
                             e1.printStackTrace();
+                            JOptionPane.showMessageDialog(InvitationPane.this, LanguageController.getString("gui_error_write"));
                         }
                   }
            }
