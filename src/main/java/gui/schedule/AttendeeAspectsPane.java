@@ -83,7 +83,8 @@ public class AttendeeAspectsPane extends CenterPane{
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				System.out.println(attendeeAspectTree.getSelectionPath());
-				if (attendeeAspectTree.getSelectionPath()!=null) {
+				// The root, the catalog store, is no pair and assigns nothing.
+				if (attendeeAspectTree.getSelectionPath()!=null && attendeeAspectTree.getSelectionPath().getLastPathComponent() instanceof Pair) {
 				Object selected=((Pair) attendeeAspectTree.getSelectionPath().getLastPathComponent()).snd();
 				// Only a catalog selection triggers assignment. Afterwards the tree is refreshed
 				// for the selected reviewer so the new checks show.
