@@ -283,11 +283,11 @@ public class FindingListCellEditor extends AbstractListCellEditor
 			finding.setSeverity("");
 		finding.setDescription(descriptionarea.getText());
 		finding.getReferenceList().clear();
-		// split drops trailing empty strings, but an empty text still yields one empty entry and
-		// so one Reference.
+		// An empty line, as the empty text's one entry, makes no Reference.
 		String[] refsplit = referenceArea.getText().split("\n");
 		for(int i = 0; i < refsplit.length; i++)
-			finding.getReferenceList().add(new Reference(refsplit[i]));
+			if(!refsplit[i].isEmpty())
+				finding.getReferenceList().add(new Reference(refsplit[i]));
 		return finding;
 	}
 	/**
