@@ -166,7 +166,7 @@ public class ModeChoosePane extends CenterContextPane {
 						ConfigurationController.addRecentlyOpened(file.toURI());
 						review=null;						
 						// Only review and reviewsave files produce a Review. Any other parsed type
-						// leaves review null, and listeners then receive null.
+						// shows the same message as a failed load.
 						switch(loader.getFileType()){
 							case review:
 								review=loader.reviewImport();
@@ -175,7 +175,8 @@ public class ModeChoosePane extends CenterContextPane {
 								review=loader.reviewLoad();
 								break;
 							default:
-								break;
+								JOptionPane.showMessageDialog(ModeChoosePane.this, LanguageController.getString("gui_modechoose_no_review"));
+								return;
 						}
 					} catch (InvalidXML e) {
 						// Parse and read failures show the same message and return without
@@ -186,8 +187,7 @@ public class ModeChoosePane extends CenterContextPane {
 						JOptionPane.showMessageDialog(ModeChoosePane.this, LanguageController.getString("gui_modechoose_no_review"));
 						return;	
 					}
-					// This is reached only when loading did not throw, but review may still be
-					// null here.
+					// This is reached only when loading gave a review.
 					fireOpenScheduleSelected(review);
 				}
 			}
@@ -217,7 +217,8 @@ public class ModeChoosePane extends CenterContextPane {
 								review=loader.reviewLoad();
 								break;
 							default:
-								break;
+								JOptionPane.showMessageDialog(ModeChoosePane.this, LanguageController.getString("gui_modechoose_no_review"));
+								return;
 						}
 					} catch (InvalidXML e) {
 						JOptionPane.showMessageDialog(ModeChoosePane.this, LanguageController.getString("gui_modechoose_no_review"));

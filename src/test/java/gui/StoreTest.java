@@ -11,12 +11,17 @@ import data.Category;
 
 import io.ILoad;
 
+import java.awt.Window;
 import java.io.File;
 import java.io.FileWriter;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JEditorPane;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
 import org.zalvetix.rock.MultiButton;
@@ -44,6 +49,15 @@ public class StoreTest extends JobTestCase {
         click(offered().get(0));
         assertEquals("Review des Dateiimports", find(window, MainPane.class).review.getName());
         assertEquals(review.toURI(), ConfigurationController.getRecentlyOpenedList().get(0));
+    }
+
+    /** A catalog opened through "Review bearbeiten" or "Protokoll führen" is no review to work on. */
+    public void testOpenCatalogAsReview() throws Exception {
+        File catalog = new File(getClass().getResource("/resources/catalog.xml").toURI());
+        String noReview = LanguageController.getString("gui_modechoose_no_review");
+        assertEquals(noReview, messageOf(() -> click(window.modechooser.openReview), catalog));
+        assertEquals(noReview, messageOf(() -> click(window.modechooser.openProtocol), catalog));
+        assertTrue(window.modechooser.isShowing());
     }
 
     /** Issue 10, 2 and 3: both exports write a file that "open file" recognizes again. */
@@ -119,6 +133,31 @@ public class StoreTest extends JobTestCase {
         CatalogStore store = new CatalogStore();
         loader.globalCatalogLoad(store);
         return store;
+    }
+
+    /**
+     * Does what a user's click does, chooses the file in a file dialog that opens and closes the
+     * message shown then, whose text it returns.
+     */
+    private static String messageOf(Runnable click, File file) throws Exception {
+        Thread clicking = new Thread(click);
+        clicking.start();
+        for (int i = 0; i < 200; i++) {
+            Thread.sleep(50);
+            for (Window w : Window.getWindows()) {
+                for (JFileChooser chooser : w.isShowing() ? all(w, JFileChooser.class) : new ArrayList<JFileChooser>())
+                    SwingUtilities.invokeAndWait(() -> {
+                        chooser.setSelectedFile(file);
+                        chooser.approveSelection();
+                    });
+                for (JOptionPane pane : w.isShowing() ? all(w, JOptionPane.class) : new ArrayList<JOptionPane>()) {
+                    w.dispose();
+                    clicking.join(10000);
+                    return pane.getMessage().toString();
+                }
+            }
+        }
+        return null;
     }
 
     /** The actions the start screen offers for the opened file, without its back button. */
