@@ -34,7 +34,7 @@ public class SplashScreen extends JFrame
 	 * Starts at 1, so the bar already shows one step before the first nextStep call.
 	 */
 	private int curstep = 1;
-	private String description;
+	private String description = "";
 	private Renderer renderer = new Renderer();
 
 	public SplashScreen()

@@ -2,7 +2,10 @@ package gui;
 
 import controller.ConfigurationController;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+
+import javax.swing.SwingUtilities;
 
 /**
  * Job 1: the first start creates the configuration, the catalog store and the auto-save folder
@@ -17,5 +20,16 @@ public class StartTest extends JobTestCase {
         assertTrue(new File(mira + "autosave").isDirectory());
         assertTrue(window.isVisible());
         assertTrue(window.modechooser.isShowing());
+    }
+
+    /** The splash screen paints before its first step names one. */
+    public void testSplashBeforeFirstStep() throws Exception {
+        SplashScreen splash = new SplashScreen();
+        splash.setVisible(true);
+        try {
+            SwingUtilities.invokeAndWait(() -> splash.paint(new BufferedImage(600, 319, BufferedImage.TYPE_INT_RGB).getGraphics()));
+        } finally {
+            splash.dispose();
+        }
     }
 }
