@@ -24,6 +24,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.UIManager;
 import javax.swing.border.EmptyBorder;
@@ -96,15 +97,18 @@ public class CatalogEditPane extends CenterPane {
 		savebutton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				try {
-					// Saves the whole catalog store; failures are only printed and the pane stays
-					// open.
+					// Saves the whole catalog store; a failure is shown to the user and the pane
+					// stays open.
 					DataIOController.getStoreImplementation().globalCatalogSave();
 				} catch (FileNotFoundException e1) {
 					e1.printStackTrace();
+					JOptionPane.showMessageDialog(CatalogEditPane.this, LanguageController.getString("gui_error_save"));
 				} catch (XMLStreamException e1) {
 					e1.printStackTrace();
+					JOptionPane.showMessageDialog(CatalogEditPane.this, LanguageController.getString("gui_error_save"));
 				} catch (IOException e1) {
 					e1.printStackTrace();
+					JOptionPane.showMessageDialog(CatalogEditPane.this, LanguageController.getString("gui_error_save"));
 				}
 				
 			}});

@@ -14,8 +14,9 @@ import io.ILoad;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileWriter;
-import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.swing.JButton;
 import javax.swing.JEditorPane;
@@ -127,6 +128,18 @@ public class StoreTest extends JobTestCase {
         save.doClick();
     }
 
+    /** A catalog store that cannot be written is reported, not taken as saved. */
+    public void testSaveStoreFails() throws Exception {
+        click(window.modechooser.openStore);
+        JButton save = find(find(window, CatalogEditPane.class), JButton.class, LanguageController.getString("gui_catalogstore_savebutton"));
+        File store = new File(ConfigurationController.getMiraPath() + "catalogStore.xml");
+        File kept = new File(home, "catalogStore.kept");
+        assertTrue(store.renameTo(kept) && store.mkdir());
+        String message = messageOf(save::doClick, null);
+        assertTrue(store.delete() && kept.renameTo(store));
+        assertEquals(LanguageController.getString("gui_error_save"), message);
+    }
+
     private CatalogStore savedStore() throws Exception {
         ILoad loader = DataIOController.getLoadImplementation();
         loader.Load(new File(ConfigurationController.getMiraPath() + "catalogStore.xml"));
@@ -142,15 +155,19 @@ public class StoreTest extends JobTestCase {
     private static String messageOf(Runnable click, File file) throws Exception {
         Thread clicking = new Thread(click);
         clicking.start();
-        for (int i = 0; i < 200; i++) {
+        Set<Window> seen = new HashSet<Window>();
+        for (int i = 0; i < 200 && clicking.isAlive(); i++) {
             Thread.sleep(50);
             for (Window w : Window.getWindows()) {
-                for (JFileChooser chooser : w.isShowing() ? all(w, JFileChooser.class) : new ArrayList<JFileChooser>())
+                // A dialog is answered at the second look, once it waits for the user.
+                if (!w.isShowing() || seen.add(w))
+                    continue;
+                for (JFileChooser chooser : all(w, JFileChooser.class))
                     SwingUtilities.invokeAndWait(() -> {
                         chooser.setSelectedFile(file);
                         chooser.approveSelection();
                     });
-                for (JOptionPane pane : w.isShowing() ? all(w, JOptionPane.class) : new ArrayList<JOptionPane>()) {
+                for (JOptionPane pane : all(w, JOptionPane.class)) {
                     w.dispose();
                     clicking.join(10000);
                     return pane.getMessage().toString();
