@@ -134,8 +134,10 @@ public class CatalogEditPane extends CenterPane {
 						
 					} catch (InvalidXML e1) {
 						e1.printStackTrace();
+						JOptionPane.showMessageDialog(CatalogEditPane.this, LanguageController.getString("gui_error_import"));
 					} catch (IOException e1) {
 						e1.printStackTrace();
+						JOptionPane.showMessageDialog(CatalogEditPane.this, LanguageController.getString("gui_error_import"));
 					}
 				}
 				
@@ -179,8 +181,10 @@ public class CatalogEditPane extends CenterPane {
 					export(fc.getSelectedFile(), aspects);
 				} catch (XMLStreamException e1) {
 					e1.printStackTrace();
+					JOptionPane.showMessageDialog(CatalogEditPane.this, LanguageController.getString("gui_error_export"));
 				} catch (IOException e1) {
 					e1.printStackTrace();
+					JOptionPane.showMessageDialog(CatalogEditPane.this, LanguageController.getString("gui_error_export"));
 				}
 			}
 		}
