@@ -19,6 +19,7 @@ import java.util.List;
 
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SpringLayout;
@@ -180,9 +181,10 @@ public class CSVExportPane extends AuxiliaryWindow {
                                                                    exportList.toArray(arr),
                                                                    severityMap);
         } catch (IOException e) {
-            // The error is only printed; the window still closes.
+            // The user is told of the failure; the window still closes.
             System.out.println(LanguageController.getExceptionString(e));
             e.printStackTrace();
+            JOptionPane.showMessageDialog(this, LanguageController.getString("gui_error_export"));
         }
 
         this.dispose();
