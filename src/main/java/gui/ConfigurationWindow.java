@@ -13,6 +13,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SpringLayout;
 import javax.swing.border.Border;
@@ -210,8 +211,9 @@ public class ConfigurationWindow extends AuxiliaryWindow
 		}
 		catch (IOException e)
 		{
-			// A failing store is only printed; the window still closes.
+			// A failing store is shown to the user; the window still closes.
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this, LanguageController.getString("gui_error_config"));
 		}
 		
 		dispose();
