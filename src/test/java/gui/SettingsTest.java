@@ -5,6 +5,8 @@ import controller.ConfigurationController;
 import java.awt.EventQueue;
 import java.awt.Window;
 
+import javax.swing.JFrame;
+
 import org.zalvetix.rock.ExceptionDialog;
 
 /**
@@ -18,6 +20,8 @@ public class SettingsTest extends JobTestCase {
         int interval = ConfigurationController.getAutoSaveInterval();
         window.getJMenuBar().getMenu(0).getItem(1).doClick();
         ConfigurationWindow conf = (ConfigurationWindow) visible(ConfigurationWindow.class);
+        // Closing the window closes it alone, not the program.
+        assertEquals(JFrame.DISPOSE_ON_CLOSE, conf.getDefaultCloseOperation());
         conf.autoSave.setSelected(!autoSave);
         conf.help.setSelected(false);
         conf.saveTime.setValue("30");
