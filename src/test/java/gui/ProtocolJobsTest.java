@@ -29,6 +29,7 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.File;
@@ -142,6 +143,41 @@ public class ProtocolJobsTest extends JobTestCase {
         assertEquals("ImportXML.java Zeile 80", finding.getReferences()[0].toString());
         assertSame(review.getAspects().get(1), finding.getAspects()[0]);
         assertEquals(screenshot.toURI(), finding.getExternalReferences()[0].getURI());
+    }
+
+    /** Opens a new finding's overlay on the findings page and its aspect list's add field. */
+    private InlineEditList aspectField() throws Exception {
+        open("mira.xml");
+        present(all(pane.pages.get(1), DualInlineOverlayList.class).get(0), 0, null);
+        toPage(2);
+        click(all(pane.pages.get(2), ToolList.class).get(0).addTool, 0, 0);
+        InlineEditList aspects = all(find(pane, FindingListCellEditor.class), InlineEditList.class).get(0);
+        click(aspects.addTool, 0, 0);
+        return aspects;
+    }
+
+    /** Ends the aspect field with a click below the rows, then cancels the finding. */
+    private void cancelFinding(InlineEditList aspects) {
+        click(aspects, 1, aspects.getHeight() - 1);
+        click(all(pane.pages.get(2), ListEditorOverlay.class).get(0).getComponent(1), 0, 0);
+    }
+
+    /** The aspect field takes typed brackets and question marks as they are. */
+    public void testAspectFilterLiteral() throws Exception {
+        InlineEditList aspects = aspectField();
+        AutoCompleteField field = all(aspects, AutoCompleteField.class).get(0);
+        JTextField text = (JTextField) field.getEditor().getEditorComponent();
+        text.setText("");
+        try {
+            for (char c : "n?(".toCharArray()) {
+                text.setCaretPosition(text.getDocument().getLength());
+                text.dispatchEvent(new KeyEvent(text, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
+                // "Kommentare vorhanden?" and "Testfälle vorhanden?", then none.
+                assertEquals(c == '(' ? 0 : c == '?' ? 2 : 3, field.getModel().getSize());
+            }
+        } finally {
+            cancelFinding(aspects);
+        }
     }
 
     public void testEndSession() throws Exception {

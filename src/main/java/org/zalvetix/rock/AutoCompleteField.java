@@ -56,8 +56,9 @@ public class AutoCompleteField extends JComboBox {
         protected void processKeyEvent(KeyEvent e) {
             super.processKeyEvent(e);
             if (e.getID() == KeyEvent.KEY_TYPED) {
-                // Matches anywhere in the entry, ignoring case. Typing "ab" keeps "Tab" and "ABC".
-                filter.setPattern(Pattern.compile("(?i).*" + getText() + ".*"));
+                // Matches the typed text literally anywhere in the entry, ignoring case. Typing "ab"
+                // keeps "Tab" and "ABC".
+                filter.setPattern(Pattern.compile("(?i).*" + Pattern.quote(getText()) + ".*"));
                 setSelectedItem(null);
                 // Hides and then reshows the popup so it is rebuilt for the new matches. It stays
                 // hidden when nothing matches.
