@@ -156,10 +156,10 @@ public class ProtocolJobsTest extends JobTestCase {
         return aspects;
     }
 
-    /** Ends the aspect field with a click below the rows, then cancels the finding. */
+    /** Cancels the finding, then ends the aspect field with a click below the rows. */
     private void cancelFinding(InlineEditList aspects) {
-        click(aspects, 1, aspects.getHeight() - 1);
         click(all(pane.pages.get(2), ListEditorOverlay.class).get(0).getComponent(1), 0, 0);
+        click(aspects, 1, aspects.getHeight() - 1);
     }
 
     /** The aspect field takes typed brackets and question marks as they are. */
@@ -175,6 +175,25 @@ public class ProtocolJobsTest extends JobTestCase {
                 // "Kommentare vorhanden?" and "Testfälle vorhanden?", then none.
                 assertEquals(c == '(' ? 0 : c == '?' ? 2 : 3, field.getModel().getSize());
             }
+        } finally {
+            cancelFinding(aspects);
+        }
+    }
+
+    /** A second press of the aspect list's add tool keeps one field, which adds its aspect once. */
+    public void testAspectAddedOnce() throws Exception {
+        InlineEditList aspects = aspectField();
+        try {
+            click(aspects.addTool, 0, 0);
+            all(aspects, AutoCompleteField.class).get(0).setSelectedItem(pane.review.getAspects().get(0));
+            click(aspects, 1, aspects.getHeight() - 1);
+            assertEquals(1, aspects.getModel().getSize());
+            // After that click below the row, a new finding's field is ended the same way.
+            cancelFinding(aspects);
+            click(all(pane.pages.get(2), ToolList.class).get(0).addTool, 0, 0);
+            click(aspects.addTool, 0, 0);
+            click(aspects, 1, aspects.getHeight() - 1);
+            assertTrue(all(aspects, AutoCompleteField.class).isEmpty());
         } finally {
             cancelFinding(aspects);
         }

@@ -22,11 +22,15 @@ public class InlineEditList extends JList
 {
     /**
      * Opens an editor with a null value in a slot under the last row; a non-null value on stop is
-     * appended to the model.
+     * appended to the model. While an editor is open, a second press is ignored.
      */
     public void initAdd()
     {
-        // Row -1 is passed because the entry is not in the model yet.
+        if (editorcomp!=null)
+            return;
+        // Row -1 is passed because the entry is not in the model yet; so any click on the list
+        // ends this editor.
+        editorindex=-1;
         editorcomp=editor.getListCellEditorComponent(this,null, -1,false);
         
         Rectangle bounds;
@@ -80,8 +84,8 @@ public class InlineEditList extends JList
 
 
     /**
-     * editorcomp is non-null while a click-started edit is open; editorindex is the row being
-     * edited.
+     * editorcomp is non-null while an edit is open; editorindex is the row being edited, -1 for
+     * an entry being added.
      */
     protected ListCellEditor editor = null;
     protected JComponent editorcomp=null;
