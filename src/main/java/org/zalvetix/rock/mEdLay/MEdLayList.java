@@ -210,16 +210,18 @@ public class MEdLayList extends JList
     }
     else if ( e.getID() == MouseEvent.MOUSE_EXITED )
     {
+      // Moving onto a row tool leaves the list too, before the tool is entered; the tools stay
+      // then, and go when the pointer leaves the list elsewhere.
       boolean	mouseover = false;
       for ( Tool tool : tools )
       {
-	if ( tool.isMouseOver() )
+	if ( tool.getBounds().contains(e.getPoint()) )
 	{
 	  mouseover = true;
 	  break;
 	}
       }
-      if ( mouseover )
+      if ( !mouseover )
 	hideTools();
     }
     super.processMouseEvent(e);
