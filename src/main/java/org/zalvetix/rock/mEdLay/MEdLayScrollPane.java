@@ -10,11 +10,16 @@ public class MEdLayScrollPane extends JScrollPane implements MEdLayClient
   MEdLayScrollPane( JComponent comp )
   {
     super(comp);
+    if ( comp instanceof MEdLayClient )
+      client = (MEdLayClient)comp;
   }
 
+  /**
+   * The editor of the wrapped component if it is a client, else none.
+   */
   public MEdLayEditor getEditor()
   {
-    return client.getEditor();
+    return client != null ? client.getEditor() : null;
   }
 
   public JComponent getView()
