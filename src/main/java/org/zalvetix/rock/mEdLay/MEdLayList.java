@@ -77,8 +77,10 @@ public class MEdLayList extends JList
     {
       public void actionPerformed( ActionEvent e )
       {
-	// Removes the row last hovered; tools only show while the pointer is over a row.
+	// Removes the row last hovered, then hides the tools until the pointer moves over a row
+	// again.
 	getModel().remove( mouseoverelement );
+	hideTools();
       }
     };
 
