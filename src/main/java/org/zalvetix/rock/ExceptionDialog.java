@@ -26,7 +26,8 @@ import javax.swing.JTextArea;
 public class ExceptionDialog extends JDialog{
 
 	private JTextArea descriptionarea = new JTextArea();
-	private JTextArea detailsarea = new JTextArea();
+	// Rows and columns bound the scroll pane's preferred size, which pack gives the stack trace.
+	private JTextArea detailsarea = new JTextArea(15,60);
 	private JScrollPane detailscroll = new JScrollPane(detailsarea);
 	
 	public ExceptionDialog()
@@ -73,7 +74,7 @@ public class ExceptionDialog extends JDialog{
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				setVisible(false);
+				dispose();
 			}
 		});
 		
@@ -82,8 +83,8 @@ public class ExceptionDialog extends JDialog{
 			public void actionPerformed(ActionEvent e)
 			{
 				detailscroll.setVisible(true);
-				// Only re-lays out within the current size; the dialog is not packed again.
-				validate();
+				// Packed again, so the dialog grows to give the stack trace its room.
+				pack();
 			}
 		});
 		
