@@ -108,6 +108,7 @@ public class EditorOverlayScrollPane extends JComponent {
                         c.getWidth(),
                         c.getHeight());
                 c.paint(cg);
+                cg.dispose();
             }
         }
     }

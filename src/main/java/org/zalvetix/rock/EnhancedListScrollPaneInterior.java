@@ -175,6 +175,7 @@ class EnhancedListScrollPaneInterior extends JComponent
 				// origin.
 				Graphics cg = g.create(c.getX(),c.getY(),c.getWidth(),c.getHeight());
 				c.paint(cg);
+				cg.dispose();
 			}
 		}
 	}

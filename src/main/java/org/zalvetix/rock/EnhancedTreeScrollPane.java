@@ -102,6 +102,7 @@ public class EnhancedTreeScrollPane extends JComponent
 			{
 				Graphics cg = g.create(c.getX(), c.getY(), c.getWidth(), c.getHeight());
 				c.paint(cg);
+				cg.dispose();
 			}
 		}
 	}
