@@ -10,6 +10,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JViewport;
 import javax.swing.event.CellEditorListener;
 import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
 import javax.swing.event.ListDataEvent;
 import javax.swing.event.ListDataListener;
 
@@ -38,6 +39,14 @@ class EnhancedListScrollPaneInterior extends JComponent
 
 		viewport.setView(list);
 		scrollpane.setViewport(viewport);
+		// The viewport tells when the list has its new height after a change, and when it is resized.
+		viewport.addChangeListener(new ChangeListener()
+		{
+			public void stateChanged(ChangeEvent e)
+			{
+				checkAddTool();
+			}
+		});
 
 		addTool.addActionListener(
 			new ActionListener()
