@@ -18,7 +18,6 @@ import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
-import junit.framework.AssertionFailedError;
 import junit.framework.TestCase;
 
 /**
@@ -68,35 +67,39 @@ public abstract class JobTestCase extends TestCase {
      * Clicks the time line's save icon, the last entry, and chooses the file in the save dialog
      * that opens; returns the message shown then, which it closes, or null.
      */
-    static Object saveByIcon(MainPane pane, File file) throws Exception {
+    static String saveByIcon(MainPane pane, File file) throws Exception {
         final Component icon = pane.timeline.getComponent(pane.timeline.getComponentCount() - 1);
-        Thread clicking = new Thread(() -> click(icon));
+        return messageOf(() -> click(icon), file);
+    }
+
+    /**
+     * Does what a user's click does, chooses the file in a file dialog that opens and closes the
+     * message shown then, whose text it returns, or null.
+     */
+    static String messageOf(Runnable click, File file) throws Exception {
+        Thread clicking = new Thread(click);
         clicking.start();
-        for (int i = 0; i < 100; i++) {
-            for (Window w : Window.getWindows()) {
-                List<JFileChooser> choosers = w.isShowing() ? all(w, JFileChooser.class) : new ArrayList<JFileChooser>();
-                if (!choosers.isEmpty() && waits(clicking)) {
-                    // On the event thread, which fills the dialog's file list meanwhile.
+        String message = null;
+        for (int i = 0; i < 200 && clicking.isAlive(); i++) {
+            clicking.join(50);
+            // A dialog is answered only once the click waits for it.
+            for (Window w : waits(clicking) ? Window.getWindows() : new Window[0]) {
+                if (!w.isShowing())
+                    continue;
+                // On the event thread, which fills the dialog's file list meanwhile.
+                for (JFileChooser chooser : all(w, JFileChooser.class))
                     SwingUtilities.invokeAndWait(() -> {
-                        choosers.get(0).setSelectedFile(file);
-                        choosers.get(0).approveSelection();
+                        chooser.setSelectedFile(file);
+                        chooser.approveSelection();
                     });
-                    Object message = null;
-                    for (int j = 0; j < 100 && clicking.isAlive(); j++) {
-                        clicking.join(100);
-                        for (Window d : Window.getWindows())
-                            for (JOptionPane p : d.isShowing() && waits(clicking) ? all(d, JOptionPane.class) : new ArrayList<JOptionPane>()) {
-                                message = p.getMessage();
-                                d.dispose();
-                            }
-                    }
-                    assertFalse("the save dialog stays open", clicking.isAlive());
-                    return message;
+                for (JOptionPane pane : all(w, JOptionPane.class)) {
+                    message = pane.getMessage().toString();
+                    w.dispose();
                 }
             }
-            Thread.sleep(50);
         }
-        throw new AssertionFailedError("no save dialog");
+        assertFalse("a dialog stays open", clicking.isAlive());
+        return message;
     }
 
     /**

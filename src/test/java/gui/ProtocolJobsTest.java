@@ -46,6 +46,7 @@ import javax.swing.JFormattedTextField;
 import javax.swing.JList;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.zalvetix.rock.AutoCompleteField;
 import org.zalvetix.rock.DualInlineOverlayList;
@@ -168,10 +169,15 @@ public class ProtocolJobsTest extends JobTestCase {
         AutoCompleteField field = all(aspects, AutoCompleteField.class).get(0);
         JTextField text = (JTextField) field.getEditor().getEditorComponent();
         text.setText("");
+        // Nor is an aspect of an earlier finding left in it, which losing the focus would show.
+        field.getEditor().setItem(null);
         try {
             for (char c : "n?(".toCharArray()) {
-                text.setCaretPosition(text.getDocument().getLength());
-                text.dispatchEvent(new KeyEvent(text, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
+                // Typed on the event thread, after what the key before left for it.
+                SwingUtilities.invokeAndWait(() -> {
+                    text.setCaretPosition(text.getDocument().getLength());
+                    text.dispatchEvent(new KeyEvent(text, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
+                });
                 // "Kommentare vorhanden?" and "Testfälle vorhanden?", then none.
                 assertEquals(c == '(' ? 0 : c == '?' ? 2 : 3, field.getModel().getSize());
             }

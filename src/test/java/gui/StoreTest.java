@@ -11,18 +11,12 @@ import data.Category;
 
 import io.ILoad;
 
-import java.awt.Window;
 import java.io.File;
 import java.io.FileWriter;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import javax.swing.JButton;
 import javax.swing.JEditorPane;
-import javax.swing.JFileChooser;
-import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
 import org.zalvetix.rock.MultiButton;
@@ -146,35 +140,6 @@ public class StoreTest extends JobTestCase {
         CatalogStore store = new CatalogStore();
         loader.globalCatalogLoad(store);
         return store;
-    }
-
-    /**
-     * Does what a user's click does, chooses the file in a file dialog that opens and closes the
-     * message shown then, whose text it returns.
-     */
-    private static String messageOf(Runnable click, File file) throws Exception {
-        Thread clicking = new Thread(click);
-        clicking.start();
-        Set<Window> seen = new HashSet<Window>();
-        for (int i = 0; i < 200 && clicking.isAlive(); i++) {
-            Thread.sleep(50);
-            for (Window w : Window.getWindows()) {
-                // A dialog is answered at the second look, once it waits for the user.
-                if (!w.isShowing() || seen.add(w))
-                    continue;
-                for (JFileChooser chooser : all(w, JFileChooser.class))
-                    SwingUtilities.invokeAndWait(() -> {
-                        chooser.setSelectedFile(file);
-                        chooser.approveSelection();
-                    });
-                for (JOptionPane pane : all(w, JOptionPane.class)) {
-                    w.dispose();
-                    clicking.join(10000);
-                    return pane.getMessage().toString();
-                }
-            }
-        }
-        return null;
     }
 
     /** The actions the start screen offers for the opened file, without its back button. */
