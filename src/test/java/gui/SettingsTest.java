@@ -44,11 +44,14 @@ public class SettingsTest extends JobTestCase {
 
         click(window.modechooser.openStore);
         HelpPane help = find(window, HelpPane.class);
-        int height = help.getPreferredSize().height;
-        click(help.collapseTool);
-        assertTrue(help.getPreferredSize().height < height);
-        click(help.expandTool);
-        assertEquals(height, help.getPreferredSize().height);
+        // Measured on the event thread, which lays out the help text meanwhile.
+        EventQueue.invokeAndWait(() -> {
+            int height = help.getPreferredSize().height;
+            click(help.collapseTool);
+            assertTrue(help.getPreferredSize().height < height);
+            click(help.expandTool);
+            assertEquals(height, help.getPreferredSize().height);
+        });
     }
 
     public void testUncaughtException() throws Exception {
