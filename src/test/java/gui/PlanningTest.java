@@ -204,10 +204,11 @@ public class PlanningTest extends JobTestCase {
             assertTrue(ConfigurationController.getRecentlyOpenedList().contains(backup.toURI()));
             // Reviews opened and left while the thread saves leave it saving.
             Review review = window.schedulepane.review;
-            AutoSaveController.addAutoSave(review);
-            for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; AutoSaveController.removeAutoSave(review))
+            long end = System.currentTimeMillis() + 2000;
+            while (System.currentTimeMillis() < end) {
                 AutoSaveController.addAutoSave(review);
-            AutoSaveController.removeAutoSave(review);
+                AutoSaveController.removeAutoSave(review);
+            }
             backup.delete();
             for (int i = 0; i < 50 && !backup.exists(); i++)
                 Thread.sleep(100);
