@@ -3,10 +3,12 @@ package io;
 import com.lowagie.text.Chunk;
 import com.lowagie.text.Document;
 import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
 import com.lowagie.text.Font;
 import com.lowagie.text.Image;
 import com.lowagie.text.PageSize;
 import com.lowagie.text.Phrase;
+import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.BaseFont;
 import com.lowagie.text.pdf.PdfPCell;
 import com.lowagie.text.pdf.PdfPTable;
@@ -138,15 +140,15 @@ public class ParseToIText implements IOutput {
 		PdfPTable texttable = new PdfPTable(1);
 
 		// disable bottom, right, top, left
-		texttable.getDefaultCell().disableBorderSide(15);
+		texttable.getDefaultCell().disableBorderSide(Rectangle.BOX);
 
 		// create header
 		PdfPCell headercell = new PdfPCell(new Phrase(LanguageController.getString("pdf_info") + " "
 				+ attendee.getName() + ".",fbig));
 
 		// add header and disable borders
-		headercell.setHorizontalAlignment(1);
-		headercell.disableBorderSide(15);
+		headercell.setHorizontalAlignment(Element.ALIGN_CENTER);
+		headercell.disableBorderSide(Rectangle.BOX);
 		texttable.addCell(headercell);
 		texttable.addCell(spacer);
 
@@ -257,7 +259,7 @@ public class ParseToIText implements IOutput {
 								.format(meetings[(3 * k + l)]
 										.getPlannedStart());
 						PdfPTable meetingtable = new PdfPTable(1);
-						meetingtable.getDefaultCell().disableBorderSide(15);
+						meetingtable.getDefaultCell().disableBorderSide(Rectangle.BOX);
 						meetingtable.addCell(new Phrase(LanguageController.getString("pdf_meetingappointment") + " "
 								+ (3 * k + l + 1), fsmall));
 						meetingtable.addCell(new Phrase(LanguageController.getString("pdf_meetingdate") + " "
@@ -273,7 +275,7 @@ public class ParseToIText implements IOutput {
 					} else if ((3 * k + l) > (meetings.length - 1)) {
 						// fill the rest of the row with blank cells
 						PdfPCell blankcell = new PdfPCell(new Phrase(""));
-						blankcell.disableBorderSide(15);
+						blankcell.disableBorderSide(Rectangle.BOX);
 						meetingstable.addCell(blankcell);
 					}
 				}
@@ -427,7 +429,7 @@ public class ParseToIText implements IOutput {
 		PdfPTable texttable = new PdfPTable(1);
 
 		// disable bottom, right, top, left
-		texttable.getDefaultCell().disableBorderSide(15);
+		texttable.getDefaultCell().disableBorderSide(Rectangle.BOX);
 
 		// create header
 		PdfPCell headercell = new PdfPCell(new Phrase(
@@ -435,7 +437,7 @@ public class ParseToIText implements IOutput {
 				fbig));
 
 		// add header
-		headercell.setHorizontalAlignment(1);
+		headercell.setHorizontalAlignment(Element.ALIGN_CENTER);
 		texttable.addCell(headercell);
 		texttable.addCell(spacer);
 
@@ -467,7 +469,7 @@ public class ParseToIText implements IOutput {
 			PdfPTable durationtable = new PdfPTable(2);
 			int[] durationwidths = { 30, 70 };
 			durationtable.setWidths(durationwidths);
-			durationtable.getDefaultCell().disableBorderSide(15);
+			durationtable.getDefaultCell().disableBorderSide(Rectangle.BOX);
 			// Only reviewers get a row here. The protocol's attendee enumeration sets the order.
 			Enumeration<Attendee> e = thismeeting.getProtocol().getAttendees();
 			while (e.hasMoreElements()) {
@@ -559,7 +561,7 @@ public class ParseToIText implements IOutput {
 			findingstable.setWidths(headerwidths);
 
 			// define headers
-			findingstable.getDefaultCell().setHorizontalAlignment(1);
+			findingstable.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
 			findingstable.addCell(new Phrase(LanguageController.getString("pdf_findid"), f));
 			findingstable.addCell(new Phrase(LanguageController.getString("pdf_findasp"), f));
 			findingstable.addCell(new Phrase(LanguageController.getString("pdf_finddescr"), f));
@@ -585,10 +587,10 @@ public class ParseToIText implements IOutput {
 				} else {
 					PdfPCell idcell = new PdfPCell(new Phrase(thisfinding
 							.getId().toString(), fsmall));
-					// 2 removes the bottom border so that this ID cell joins the spacer cell under
+					// Without its bottom border this ID cell joins the spacer cell under
 					// it, which has its top border removed. The finding and its reference rows
 					// then read as one block.
-					idcell.disableBorderSide(2);
+					idcell.disableBorderSide(Rectangle.BOTTOM);
 					findingstable.addCell(idcell);
 				}
 
@@ -622,8 +624,8 @@ public class ParseToIText implements IOutput {
 					// columns of the row.
 					PdfPCell spacercell = new PdfPCell();
 					PdfPCell refspacercell = new PdfPCell();
-					spacercell.disableBorderSide(1);
-					refspacercell.disableBorderSide(1);
+					spacercell.disableBorderSide(Rectangle.TOP);
+					refspacercell.disableBorderSide(Rectangle.TOP);
 
 					if (hasreferences && hasextreferences) {
 						// When both reference rows follow, 3 removes the top and bottom borders (1
@@ -765,11 +767,11 @@ public class ParseToIText implements IOutput {
 			PdfPTable sigtable = new PdfPTable(2);
 			int[] headerwidths = { 40, 60 };
 			sigtable.setWidths(headerwidths);
-			sigtable.getDefaultCell().disableBorderSide(15);
+			sigtable.getDefaultCell().disableBorderSide(Rectangle.BOX);
 			PdfPCell headersigcell = new PdfPCell(new Phrase(
 					LanguageController.getString("pdf_signature"), f));
 			headersigcell.setColspan(2);
-			headersigcell.disableBorderSide(15);
+			headersigcell.disableBorderSide(Rectangle.BOX);
 
 			sigtable.addCell(headersigcell);
 			sigtable.addCell(spacer);
@@ -844,8 +846,8 @@ public class ParseToIText implements IOutput {
 			protocol.newPage();
 			// make table to print images in
 			PdfPTable imagetable = new PdfPTable(1);
-			imagetable.getDefaultCell().disableBorderSide(15);
-			imagetable.getDefaultCell().setHorizontalAlignment(1);
+			imagetable.getDefaultCell().disableBorderSide(Rectangle.BOX);
+			imagetable.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
 			for(int b = 0; b < imagelist.size(); b++) {
 				Image img = Image.getInstance(imagelist.get(b), null);
 				// Each image is given a local destination named "Bild " + b, so the reference
