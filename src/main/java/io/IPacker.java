@@ -19,14 +19,14 @@ public interface IPacker {
 
 	/**
 	 * Erzeugt je Teilnehmer eine Zip-Datei, welche sein Einladungsdokument sowie alle Referenzen für das Review enthält
-	 * @param zipfile Verzeichnis, in dem die Zip-Dateien angelegt werden
+	 * @param wurzelpath Verzeichnis, in dem die Zip-Dateien angelegt werden
 	 * @param review Review-Objekt
 	 * @param meetings Meeting-Objekt
 	 * @param attendees Teilnehmer, für die Einladungen erzeugt werden
 	 * @throws DocumentException
 	 * @throws IOException
 	 */
-	void makeInvitationZip(File zipfile, Review review, Meeting[] meetings,
+	void makeInvitationZip(File wurzelpath, Review review, Meeting[] meetings,
 			Attendee[] attendees) throws DocumentException, IOException,URISyntaxException;
 	
 	/**

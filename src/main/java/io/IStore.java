@@ -38,42 +38,42 @@ public interface IStore {
 	/**
 	 * Speichert das Review in einer XML-Datei auf der Festplatte.
 	 * @param xmlPath	Speicherort für die Datei
-	 * @param args	das zu speichernde Review
+	 * @param review	das zu speichernde Review
 	 * @throws FileNotFoundException 
 	 * @throws XMLStreamException
 	 * @throws IOException
 	 * @throws IncompleteReview	wenn noch nicht alle wichtigen Eintragungen in allen Meetings vorgenommen wurden
 	 */
-	public abstract void reviewSave(File xmlPath, Review args) throws FileNotFoundException, XMLStreamException, IOException, IncompleteReview;
+	public abstract void reviewSave(File xmlPath, Review review) throws FileNotFoundException, XMLStreamException, IOException, IncompleteReview;
 	
 	/**
 	 * Speichert das Review zum Export in einer XML-Datei auf der Festplatte.
 	 * @param xmlPath	Speicherort für die Datei
-	 * @param args	das zu exportierende Review
+	 * @param review	das zu exportierende Review
 	 * @throws FileNotFoundException
 	 * @throws XMLStreamException
 	 * @throws IOException
 	 * @throws IncompleteReview	wenn noch nicht alle wichtigen Eintragungen in allen Meetings vorgenommen wurden
 	 */
-	public abstract void reviewExport(File xmlPath, Review args) throws FileNotFoundException, XMLStreamException, IOException, IncompleteReview;
+	public abstract void reviewExport(File xmlPath, Review review) throws FileNotFoundException, XMLStreamException, IOException, IncompleteReview;
 
 	/**
 	 * Speichert einen Finding-Katalog in einer XML-Datei auf der Festplatte.
 	 * @param xmlPath	Speicherort für die Datei
-	 * @param args	der zu exportierende Finding-Katalog
+	 * @param catalog	der zu exportierende Finding-Katalog
 	 * @throws FileNotFoundException
 	 * @throws XMLStreamException
 	 * @throws IOException
 	 */
-	public abstract void catalogExport(File xmlPath, Catalog args) throws FileNotFoundException, XMLStreamException, IOException;
+	public abstract void catalogExport(File xmlPath, Catalog catalog) throws FileNotFoundException, XMLStreamException, IOException;
 	
 	/**
 	 * Speichert eine Aspektliste in einer XML-Datei auf der Festplatte.
 	 * @param xmlPath	Speicherort für die Datei
-	 * @param args	die zu exportierenden Aspekte
+	 * @param aspects	die zu exportierenden Aspekte
 	 * @throws FileNotFoundException
 	 * @throws XMLStreamException
 	 * @throws IOException
 	 */
-	public abstract void aspectsExport(File xmlPath, Aspect[] args) throws FileNotFoundException, XMLStreamException, IOException;
+	public abstract void aspectsExport(File xmlPath, Aspect[] aspects) throws FileNotFoundException, XMLStreamException, IOException;
 }
