@@ -35,7 +35,7 @@ import org.zalvetix.rock.MultiButton;
 import org.zalvetix.tuple.Pair;
 
 /**
- * Jobs 2, 3, 4, 8 and 12: plan, save and open a review, reopen a recent one, auto-save.
+ * Plan, save and open a review, reopen a recent one, auto-save.
  */
 public class PlanningTest extends JobTestCase {
 
@@ -109,8 +109,8 @@ public class PlanningTest extends JobTestCase {
     }
 
     /**
-     * Issues 13, 3 and 16, 1: sharing a catalog gives each aspect two different reviewers, none
-     * an aspect he holds already, also on a second press.
+     * Sharing a catalog gives each aspect two different reviewers, none an aspect he holds
+     * already, also on a second press.
      */
     public void testShareAspectsOnce() {
         Catalog standard = DataIOController.getCatalogStore().get(0);
@@ -151,7 +151,7 @@ public class PlanningTest extends JobTestCase {
         assertFalse(incomplete.exists());
     }
 
-    /** Issue 13, 1: the save icon takes in the page on screen. */
+    /** The save icon takes in the page on screen. */
     public void testSaveIconTakesInPage() throws Exception {
         ILoad loader = DataIOController.getLoadImplementation();
         loader.Load(resi);

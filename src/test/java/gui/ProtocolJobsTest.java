@@ -56,7 +56,7 @@ import org.zalvetix.rock.TextField;
 import org.zalvetix.rock.ToolList;
 
 /**
- * Jobs 5 and 6: keep a meeting's protocol and end its session; the protocol PDF's preparation
+ * Keep a meeting's protocol and end its session; the protocol PDF's preparation
  * times.
  */
 public class ProtocolJobsTest extends JobTestCase {
@@ -250,7 +250,7 @@ public class ProtocolJobsTest extends JobTestCase {
         assertFalse(export.isVisible());
     }
 
-    /** Issue 13, 1: the save icon takes in the page on screen. */
+    /** The save icon takes in the page on screen. */
     public void testSaveIconTakesInPage() throws Exception {
         open("resi.xml");
         toPage(3);
@@ -281,7 +281,7 @@ public class ProtocolJobsTest extends JobTestCase {
         assertSame(pane.pages.get(0), shown);
     }
 
-    /** Issue 13, 2: a meeting's new protocol can be written while its session page shows. */
+    /** A meeting's new protocol can be written while its session page shows. */
     public void testSaveNewProtocol() throws Exception {
         Review review = open("mira.xml");
         File file = new File(home + "sitzung.xml");

@@ -10,11 +10,11 @@ import javax.swing.JFrame;
 import org.zalvetix.rock.ExceptionDialog;
 
 /**
- * Jobs 10, 11 and 13: the configuration window, the help and the exception dialog.
+ * The configuration window, the help and the exception dialog.
  */
 public class SettingsTest extends JobTestCase {
 
-    /** Issue 10, 1: the auto-save box is stored and read back on the next start. */
+    /** The auto-save box is stored and read back on the next start. */
     public void testConfiguration() throws Exception {
         boolean autoSave = ConfigurationController.isAutoSave();
         int interval = ConfigurationController.getAutoSaveInterval();
@@ -59,7 +59,7 @@ public class SettingsTest extends JobTestCase {
             if (w instanceof ExceptionDialog)
                 w.dispose();
         EventQueue.invokeLater(() -> {
-            throw new IllegalStateException("job 13");
+            throw new IllegalStateException("uncaught");
         });
         EventQueue.invokeAndWait(() -> { });
         visible(ExceptionDialog.class).dispose();

@@ -8,7 +8,7 @@ import java.io.File;
 import javax.swing.SwingUtilities;
 
 /**
- * Job 1: the first start creates the configuration, the catalog store and the auto-save folder
+ * The first start creates the configuration, the catalog store and the auto-save folder
  * and shows the start screen.
  */
 public class StartTest extends JobTestCase {

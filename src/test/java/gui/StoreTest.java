@@ -23,7 +23,7 @@ import org.zalvetix.rock.MultiButton;
 import org.zalvetix.rock.ToolTree;
 
 /**
- * Jobs 7 and 9: open any file from the start screen; edit, save, import and export the catalog
+ * Open any file from the start screen; edit, save, import and export the catalog
  * store.
  */
 public class StoreTest extends JobTestCase {
@@ -55,7 +55,7 @@ public class StoreTest extends JobTestCase {
         assertTrue(window.modechooser.isShowing());
     }
 
-    /** Issue 10, 2 and 3: both exports write a file that "open file" recognizes again. */
+    /** Both exports write a file that "open file" recognizes again. */
     public void testExportAndOpen() throws Exception {
         click(window.modechooser.openStore);
         CatalogEditPane pane = find(window, CatalogEditPane.class);
@@ -107,7 +107,7 @@ public class StoreTest extends JobTestCase {
         assertEquals(saved.size() - 1, savedStore().size());
     }
 
-    /** Issue 13, 4: a renamed category is saved with its new name. */
+    /** A renamed category is saved with its new name. */
     public void testRenameCategory() throws Exception {
         click(window.modechooser.openStore);
         CatalogEditPane pane = find(window, CatalogEditPane.class);
