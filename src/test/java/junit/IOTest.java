@@ -2,7 +2,7 @@ package junit;
 
 import junit.framework.Test;
 import junit.framework.TestSuite;
-import junit.io.CVSTest;
+import junit.io.CSVTest;
 import junit.io.ExportExceptionTest;
 import junit.io.ExportXMLTest;
 import junit.io.IPackertest;
@@ -26,7 +26,7 @@ public class IOTest {
         suite.addTestSuite(RoundTripTest.class);
         suite.addTestSuite(ExportXMLTest.class);
         suite.addTestSuite(ExportExceptionTest.class);
-        suite.addTestSuite(CVSTest.class);
+        suite.addTestSuite(CSVTest.class);
         suite.addTestSuite(IPackertest.class);
         return suite;
     }

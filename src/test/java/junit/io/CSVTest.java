@@ -21,11 +21,11 @@ import junit.framework.TestCase;
 /**
  * testExport makes no assertion; it passes when bugExport returns without throwing.
  */
-public class CVSTest extends TestCase {
+public class CSVTest extends TestCase {
 	
 	public void testExport() throws IOException{
 		String tmpdir = System.getProperty("java.io.tmpdir")+System.getProperty("file.separator");
-		IBugTrack cvs = DataIOController.getBugTrackImplementation();
+		IBugTrack csv = DataIOController.getBugTrackImplementation();
 		String reporter = "reporter";
 		List<Aspect> aspects = new ArrayList<Aspect>();
 		Aspect aspect = new Aspect("kat", "desc", "direct");
@@ -39,7 +39,7 @@ public class CVSTest extends TestCase {
 		findings[0] = new Finding(new ArrayList<Aspect>(), "2", 113, references, "s1");
 		// Both findings share one references list.
 		findings[1] = new Finding(new ArrayList<Aspect>(), "ein_sehr_langer_string", 113, references, "s1");
-		cvs.bugExport(new File(tmpdir+"bugtrack.cvs"), reporter, findings, hashmap);
+		csv.bugExport(new File(tmpdir+"bugtrack.cvs"), reporter, findings, hashmap);
 	}
 	
 	/**
