@@ -11,7 +11,7 @@ public class RoleTest extends TestCase {
     assertEquals("author", role.toString());
   }
 
-  public void test() {
+  public void testValueOf() {
     Role role = Role.valueOf("author");
 
     assertEquals(Role.author, role);
