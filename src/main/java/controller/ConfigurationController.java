@@ -81,7 +81,7 @@ public class ConfigurationController {
 	 * @throws IOException
 	 */
 	public static void init() throws IOException {
-		// The guard makes repeated calls do nothing until unitit resets it.
+		// The guard makes repeated calls do nothing until uninit resets it.
 		if (!init) {
 			init = true;
 			InputStream in = ConfigurationController.class.getClassLoader()
@@ -155,7 +155,7 @@ public class ConfigurationController {
 	 * Only valid after init, since it clears both property sets. The next init then reloads
 	 * everything.
 	 */
-	public static void unitit() {
+	public static void uninit() {
 		init = false;
 		internalProperties.clear();
 		properties.clear();

@@ -35,7 +35,7 @@ public abstract class JobTestCase extends TestCase {
         if (window == null) {
             // The controller tests before leave the configuration in any state.
             ConfigurationController.init();
-            ConfigurationController.unitit();
+            ConfigurationController.uninit();
             delete(new File(ConfigurationController.getMiraPath()));
             ApplicationController.main(new String[0]);
             for (Frame frame : Frame.getFrames()) {

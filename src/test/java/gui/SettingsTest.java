@@ -26,7 +26,7 @@ public class SettingsTest extends JobTestCase {
         conf.help.setSelected(false);
         conf.saveTime.setValue("30");
         conf.save();
-        ConfigurationController.unitit();
+        ConfigurationController.uninit();
         ConfigurationController.init();
         assertEquals(!autoSave, ConfigurationController.isAutoSave());
         assertFalse(ConfigurationController.isHelp());

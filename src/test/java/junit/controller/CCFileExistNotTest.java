@@ -33,7 +33,7 @@ public class CCFileExistNotTest extends TestCase {
 
     @After
     public void tearDown(){
-        ConfigurationController.unitit();
+        ConfigurationController.uninit();
     }
 
     /**

@@ -88,6 +88,6 @@ public class ConfigurationControllerTest extends TestCase {
 
     @After
     public void tearDown(){
-        ConfigurationController.unitit();
+        ConfigurationController.uninit();
     }
 }

@@ -35,7 +35,7 @@ public class DataIOControllerTest extends TestCase {
 
     @After
     public void tearDown(){
-        ConfigurationController.unitit();
+        ConfigurationController.uninit();
     }
 
 }

@@ -32,6 +32,6 @@ public class LanguageControllerTest extends TestCase {
 
     @After
     public void tearDown(){
-        ConfigurationController.unitit();
+        ConfigurationController.uninit();
     }
 }

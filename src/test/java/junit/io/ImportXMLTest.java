@@ -84,7 +84,7 @@ public class ImportXMLTest extends TestCase {
 
     @After
     public void tearDown() {
-        ConfigurationController.unitit();
+        ConfigurationController.uninit();
     }
 
     /**
