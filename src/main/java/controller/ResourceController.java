@@ -248,7 +248,7 @@ public class ResourceController {
 		int type = (img.getTransparency() == Transparency.OPAQUE) ?
 				BufferedImage.TYPE_INT_RGB : BufferedImage.TYPE_INT_ARGB;
 
-		BufferedImage ret = (BufferedImage) img;
+		BufferedImage ret = img;
 		int w, h;
 
 		// upscaling?
