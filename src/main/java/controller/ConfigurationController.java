@@ -256,8 +256,7 @@ public class ConfigurationController {
 		// by that locale.
 		Locale.setDefault(new Locale(language));
 
-		ResourceBundle bundle = ResourceBundle.getBundle(baseName);
-		return bundle;
+		return ResourceBundle.getBundle(baseName);
 
 	}
 

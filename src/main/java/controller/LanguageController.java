@@ -59,9 +59,7 @@ public class LanguageController {
 	 */
 	public static String getExceptionString(Exception e) {
 		// Always returns an empty text, whatever exception is given.
-		String text = "";
-
-		return text;
+		return "";
 	}
 
 }

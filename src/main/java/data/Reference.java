@@ -21,8 +21,7 @@ public class Reference {
         // Any string java.net.URI accepts becomes a URI, so only strings illegal as URIs, such as
         // ones with spaces, stay text; a null string throws NullPointerException.
         try {
-            URI tmp = new URI(referencestring);
-            uri = tmp;
+            uri = new URI(referencestring);
         } catch (URISyntaxException e) {
             referenceString = referencestring;
 
