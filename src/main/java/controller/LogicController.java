@@ -30,7 +30,7 @@ public class LogicController {
 
 		Aspect[] aspects = catalog.getAspects();
 
-		int i = 0, maxAspects = 0, minAspects = Integer.MAX_VALUE;
+		int i = 0, maxAspects = 0;
 
 		// min. 2 reviewer per aspect
 		for (Aspect aspect : aspects) {
@@ -53,8 +53,6 @@ public class LogicController {
 				} else
 					maxAspects = Math.max(maxAspects, tmpAttendee.getAspectsList()
 							.size());
-				minAspects =
-						Math.min(minAspects, tmpAttendee.getAspectsList().size());
 				// Wraps to the first reviewer after the last.
 				i = (i + 1) % attendees.size();
 			}
