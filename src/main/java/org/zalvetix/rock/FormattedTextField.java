@@ -2,6 +2,7 @@ package org.zalvetix.rock;
 
 import controller.ResourceController;
 
+import java.awt.AWTEvent;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -99,8 +100,8 @@ public class FormattedTextField extends JComponent
 		
 		protected void init(String bgtext)
 		{
-			enableEvents(4L);
-			enableEvents(8L);
+			enableEvents(AWTEvent.FOCUS_EVENT_MASK);
+			enableEvents(AWTEvent.KEY_EVENT_MASK);
 			setForeground(backgroundcolor);
 			backgroundtext=bgtext;
 			// super.setText bypasses the placeholder handling; backgroundvisible starts true, so

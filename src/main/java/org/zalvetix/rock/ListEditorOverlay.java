@@ -135,8 +135,8 @@ public class ListEditorOverlay extends AbstractListCellEditor
 	{
 		// The editor is first bounded to the overlay less 30, so it is laid out at a limited width
 		// before its preferred size is read.
-		editorcomp.setSize(getWidth()-30,getHeight()-30);
-		editorcomp.setMaximumSize(new Dimension(getWidth()-30,getHeight()-30));
+		editorcomp.setSize(getWidth()-margin,getHeight()-margin);
+		editorcomp.setMaximumSize(new Dimension(getWidth()-margin,getHeight()-margin));
 		editorcomp.validate();
 		editorcomp.doLayout();
 		add(editorcomp);
@@ -153,11 +153,11 @@ public class ListEditorOverlay extends AbstractListCellEditor
 		else
 		{
 			if(ed.width>getWidth() && ed.height<=getHeight())
-				editorcomp.setSize(getWidth()-30,ed.height);
+				editorcomp.setSize(getWidth()-margin,ed.height);
 			else
 			{
 				if(ed.width<=getWidth() && ed.height>getHeight())
-					editorcomp.setSize(ed.width,getHeight()-30);
+					editorcomp.setSize(ed.width,getHeight()-margin);
 			}
 		}
 

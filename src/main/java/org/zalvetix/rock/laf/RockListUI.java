@@ -20,7 +20,7 @@ public class RockListUI extends BasicListUI
   {
     // A nonzero flag makes maybeUpdateLayoutState recompute cell sizes, so every paint uses fresh
     // layout.
-    updateLayoutStateNeeded = 1;
+    updateLayoutStateNeeded = modelChanged;
     super.maybeUpdateLayoutState();
     super.paint( g, c );
   }

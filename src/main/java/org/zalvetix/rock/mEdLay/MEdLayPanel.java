@@ -53,7 +53,7 @@ public class MEdLayPanel extends JComponent implements MouseListener,
     scrollpane = new JScrollPane( list );
     // Margins of 25 pixels top and bottom, 50 left and right, around the list.
     scrollpane.setBorder( new EmptyBorder(25, 50, 25, 50) );
-    add( scrollpane, "Center" );
+    add( scrollpane, BorderLayout.CENTER );
   }
   
   public void doLayout()
