@@ -1,7 +1,6 @@
 package org.zalvetix.rock;
 
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -91,7 +90,6 @@ public class EditorOverlayScrollPane extends JComponent {
 
         public void paint(Graphics g) {
             super.paint(g);
-            Graphics2D g2 = (Graphics2D) g;
 
             paintChild(g, toolbg);
             paintChild(g, addTool);

@@ -1,7 +1,6 @@
 package org.zalvetix.rock;
 
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
@@ -87,7 +86,6 @@ public class EnhancedTreeScrollPane extends JComponent
 		public void paint(Graphics g)
 		{
 			super.paint(g);
-			Graphics2D g2 = (Graphics2D) g;
 
 			if (editorOverlay != null)
 			{

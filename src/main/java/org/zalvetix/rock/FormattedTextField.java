@@ -7,7 +7,6 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
 import java.text.Format;
@@ -227,9 +226,8 @@ public class FormattedTextField extends JComponent
 		
 		public void paintComponent(Graphics g)
 		{
-			Graphics2D g2 = (Graphics2D)g;
 			if (error)
-				g2.drawImage(ResourceController.getScaledCacheImage("exclamation", getWidth(), getHeight()), 0, 0,null);
+				g.drawImage(ResourceController.getScaledCacheImage("exclamation", getWidth(), getHeight()), 0, 0,null);
 		}
 	}
 }

@@ -353,7 +353,7 @@ public class MEdLayList extends JList
 	ListModel dragModel = dragList.getModel();
 	ListModel dropModel = MEdLayList.this.getModel();
 	final Object leadItem =
-	  dropIndex >= 0 ? (Object)dropModel.getElementAt(dropIndex) : null;
+	  dropIndex >= 0 ? dropModel.getElementAt(dropIndex) : null;
 	int dataLength = draggedData.length;
 	/*
 	 * If we are trying to drop onto an item that

@@ -123,13 +123,12 @@ public class MEdLayPanel extends JComponent implements MouseListener,
       // Register for AWTEvents so mouse events sent elsewhere
       // will be seen and cancel the popup.
       Toolkit tk = Toolkit.getDefaultToolkit();
-      final Toolkit ftk = tk;
       // Adding an AWT event listener needs a permission check under a security manager, hence
       // doPrivileged.
       AccessController.doPrivileged(new java.security.PrivilegedAction(){
 	public Object run(){
 	  // GRAB_EVENT_MASK makes the toolkit deliver the UngrabEvent handled in eventDispatched.
-	  ftk.addAWTEventListener( MouseGrabber.this,
+	  tk.addAWTEventListener( MouseGrabber.this,
 				   java.awt.AWTEvent.MOUSE_EVENT_MASK  |
 				   java.awt.AWTEvent.MOUSE_MOTION_EVENT_MASK  |
 				   java.awt.AWTEvent.MOUSE_WHEEL_EVENT_MASK  |
@@ -169,11 +168,10 @@ public class MEdLayPanel extends JComponent implements MouseListener,
     void ungrabWindow()
     {
       Toolkit tk = Toolkit.getDefaultToolkit();
-      final Toolkit ftk = tk;
       // Stop watching for events
       AccessController.doPrivileged(new java.security.PrivilegedAction(){
 	public Object run(){
-	  ftk.removeAWTEventListener(MouseGrabber.this);
+	  tk.removeAWTEventListener(MouseGrabber.this);
 	  return null;
 	}});
       
