@@ -26,7 +26,7 @@ public class EditorOverlayScrollPane extends JComponent {
     public EditorOverlayScrollPane(Overlayable overlayable, JComponent component) {
         this.overlayable = overlayable;
         this.component = component;
-        EnhancedListViewport viewport = new EnhancedListViewport();
+        EditorOverlayViewport viewport = new EditorOverlayViewport();
         viewport.setView(component);
         scrollpane.setViewport(viewport);
 
@@ -58,7 +58,7 @@ public class EditorOverlayScrollPane extends JComponent {
     }
 
     /**
-     * Only the scroll pane is painted here. EnhancedListViewport paints the tool, its band and the
+     * Only the scroll pane is painted here. EditorOverlayViewport paints the tool, its band and the
      * overlay, so they draw once, above the view.
      */
     public void paintChildren(Graphics g) {
@@ -83,8 +83,8 @@ public class EditorOverlayScrollPane extends JComponent {
      }
 
     // Viewport that paints the tool bar and the editor overlay on top of the view
-    class EnhancedListViewport extends JViewport {
-        public EnhancedListViewport() {
+    class EditorOverlayViewport extends JViewport {
+        public EditorOverlayViewport() {
             setScrollMode(JViewport.BACKINGSTORE_SCROLL_MODE);
         }
 

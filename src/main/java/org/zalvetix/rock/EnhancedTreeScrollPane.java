@@ -24,7 +24,7 @@ public class EnhancedTreeScrollPane extends JComponent
 	{
 		this.tree = tree;
 
-		EnhancedListViewport viewport = new EnhancedListViewport();
+		EnhancedTreeViewport viewport = new EnhancedTreeViewport();
 		viewport.setView(tree);
 		scrollpane.setViewport(viewport);
 
@@ -76,9 +76,9 @@ public class EnhancedTreeScrollPane extends JComponent
 		}
 	}
 
-	class EnhancedListViewport extends JViewport
+	class EnhancedTreeViewport extends JViewport
 	{
-		public EnhancedListViewport()
+		public EnhancedTreeViewport()
 		{
 			setScrollMode(BACKINGSTORE_SCROLL_MODE);
 		}
