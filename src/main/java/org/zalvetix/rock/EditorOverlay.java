@@ -58,7 +58,6 @@ public class EditorOverlay extends AbstractCellEditor {
         g2.fillRect(0, 0, getWidth(), getHeight());
         g2.setColor(new Color(0, 0, 0, 200));
         g2.fillRoundRect(editorcomp.getX() - 10, editorcomp.getY() - 10, editorcomp.getWidth() + 20, editorcomp.getHeight() + applyTool.getHeight() + 30, 20, 20);
-        g2.setColor(Color.white);
         g2.setColor(Color.black);
     }
 

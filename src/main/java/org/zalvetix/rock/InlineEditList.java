@@ -92,7 +92,7 @@ public class InlineEditList extends JList
     protected int editorindex = -1;
 
 
-	public Tool addTool = new Tool("plus");;
+	public Tool addTool = new Tool("plus");
  
     public InlineEditList(ListModel model)
     {

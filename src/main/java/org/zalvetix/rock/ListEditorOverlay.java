@@ -112,8 +112,6 @@ public class ListEditorOverlay extends AbstractListCellEditor
 		g2.fillRoundRect(editorcomp.getX()-10,editorcomp.getY()-10 ,editorcomp.getWidth()+20,
 			editorcomp.getHeight()+applyTool.getHeight()+30,20,20);
 
-		g2.setColor(Color.white);
-
 		g2.setColor(Color.black);
 	}
 
