@@ -1,7 +1,6 @@
 package org.zalvetix.rock;
 
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 
 import javax.swing.JComponent;
 import javax.swing.JScrollPane;
@@ -25,7 +24,7 @@ public class EnhancedTreeScrollPane extends JComponent
 	{
 		this.tree = tree;
 
-		EnhancedListViewport viewport = new EnhancedListViewport();
+		EnhancedTreeViewport viewport = new EnhancedTreeViewport();
 		viewport.setView(tree);
 		scrollpane.setViewport(viewport);
 
@@ -77,9 +76,9 @@ public class EnhancedTreeScrollPane extends JComponent
 		}
 	}
 
-	class EnhancedListViewport extends JViewport
+	class EnhancedTreeViewport extends JViewport
 	{
-		public EnhancedListViewport()
+		public EnhancedTreeViewport()
 		{
 			setScrollMode(BACKINGSTORE_SCROLL_MODE);
 		}
@@ -87,7 +86,6 @@ public class EnhancedTreeScrollPane extends JComponent
 		public void paint(Graphics g)
 		{
 			super.paint(g);
-			Graphics2D g2 = (Graphics2D) g;
 
 			if (editorOverlay != null)
 			{

@@ -2,11 +2,11 @@ package org.zalvetix.rock;
 
 import controller.ResourceController;
 
+import java.awt.AWTEvent;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
 import java.text.Format;
@@ -99,8 +99,8 @@ public class FormattedTextField extends JComponent
 		
 		protected void init(String bgtext)
 		{
-			enableEvents(4L);
-			enableEvents(8L);
+			enableEvents(AWTEvent.FOCUS_EVENT_MASK);
+			enableEvents(AWTEvent.KEY_EVENT_MASK);
 			setForeground(backgroundcolor);
 			backgroundtext=bgtext;
 			// super.setText bypasses the placeholder handling; backgroundvisible starts true, so
@@ -226,9 +226,8 @@ public class FormattedTextField extends JComponent
 		
 		public void paintComponent(Graphics g)
 		{
-			Graphics2D g2 = (Graphics2D)g;
 			if (error)
-				g2.drawImage(ResourceController.getScaledCacheImage("exclamation", getWidth(), getHeight()), 0, 0,null);
+				g.drawImage(ResourceController.getScaledCacheImage("exclamation", getWidth(), getHeight()), 0, 0,null);
 		}
 	}
 }
