@@ -129,7 +129,7 @@ public class CatalogEditPane extends CenterPane {
 						loader.Load(file);
 						if (loader.getFileType() == FileType.catalog) {
 							// The imported catalog is added directly under the tree root.
-							model.add((new TreePath((Object) model.getRoot())), loader.catalogImport());
+							model.add(new TreePath(model.getRoot()), loader.catalogImport());
 						}
 						
 					} catch (InvalidXML e1) {

@@ -45,7 +45,7 @@ public class MeetingSelectionPane extends CenterPane
 	@Override
 	public boolean proceed()
 	{
-		System.out.println((Object)meetingList.getList().getSelectedValue());
+		System.out.println(meetingList.getList().getSelectedValue());
 		if(meetingList.getList().getSelectedValue() != null)
 		{
 			mainpane.setMeeting((Meeting)meetingList.getList().getSelectedValue());

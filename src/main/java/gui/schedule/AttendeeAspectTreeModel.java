@@ -6,7 +6,6 @@ import data.Catalog;
 import data.Category;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -87,22 +86,22 @@ public class AttendeeAspectTreeModel  implements TreeModel{
 		if(parent instanceof ReviewCatalogStore) {
 			// A catalog is checked only if every category's aspects are all active. An empty
 			// catalog counts as checked.
-			for(Category cat:(Catalog)((ReviewCatalogStore)parent).get(index)) {
+			for(Category cat:((ReviewCatalogStore)parent).get(index)) {
 				if(!activeAspects.containsAll(cat)) {
-					return new Pair<Boolean,Catalog>(false, (Catalog) ((ReviewCatalogStore)parent).get(index));
+					return new Pair<Boolean,Catalog>(false, ((ReviewCatalogStore)parent).get(index));
 				}
 			}
-			return new Pair<Boolean,Catalog>(true, (Catalog) ((ReviewCatalogStore)parent).get(index));
+			return new Pair<Boolean,Catalog>(true, ((ReviewCatalogStore)parent).get(index));
 		} else if (parent instanceof Pair) {
 			Object snd=((Pair) parent).snd();
 			if (snd instanceof Catalog) {
 				// A category is checked when all its aspects are active. An empty category counts
 				// as checked.
-				return new Pair<Boolean,Category>(activeAspects.containsAll((Collection) ((Catalog)snd).get(index))
-						,(Category) ((Catalog)snd).get(index));
+				return new Pair<Boolean,Category>(activeAspects.containsAll(((Catalog)snd).get(index))
+						,((Catalog)snd).get(index));
 			} else if (snd instanceof Category) { 
 				return new Pair<Boolean,Aspect>(activeAspects.contains(((Category)snd).get(index))
-						,(Aspect) ((Category)snd).get(index));
+						,((Category)snd).get(index));
 			} 
 
 		}
@@ -188,7 +187,7 @@ public class AttendeeAspectTreeModel  implements TreeModel{
 						activeAspects.add((Aspect)snd);
 				}else {
 					if(!fst)
-						activeAspects.remove((Aspect)snd);
+						activeAspects.remove(snd);
 				}
 
 				// The check states of the category (parent) and the catalog (grandparent) are
