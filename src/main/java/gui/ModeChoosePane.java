@@ -251,7 +251,6 @@ public class ModeChoosePane extends CenterContextPane {
 	private void initRecent() {
 		recently.removeAll();
 		for (URI uri : ConfigurationController.getRecentlyOpened()) {
-			Object loadObj=null;
 			Review review=null;
 			ILoad loader=DataIOController.getLoadImplementation();			
 			// Stored URIs must use the file scheme, because new File(URI) throws
@@ -274,17 +273,16 @@ public class ModeChoosePane extends CenterContextPane {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			loadObj=review;
 			// This final copy lets the listener capture the value. Each button keeps its own file,
 			// loader and loaded review, so a click does not re-read the file.
-			final Object loadObj2=loadObj;
-			if(loadObj2!=null){	
+			final Object loadObj=review;
+			if(loadObj!=null){	
 				MultiButton mb=new MultiButton(review.getName(),file.getName(),null);
 				recently.add(mb);
 				mb.addActionListener(new ActionListener() {
 						@Override
 		                public void actionPerformed(ActionEvent e) {
-							openmode(file,loader,loadObj2);
+							openmode(file,loader,loadObj);
 						}
 				});
 			}

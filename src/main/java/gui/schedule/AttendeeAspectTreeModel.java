@@ -175,10 +175,9 @@ public class AttendeeAspectTreeModel  implements TreeModel{
 
 	@Override
 	public void valueForPathChanged(TreePath path, Object newValue) {
-		Object val=newValue;
-		if (val instanceof Pair) {
-			Object snd=((Pair)val).snd();
-			Boolean fst=(Boolean) ((Pair)val).fst();
+		if (newValue instanceof Pair) {
+			Object snd=((Pair)newValue).snd();
+			Boolean fst=(Boolean) ((Pair)newValue).fst();
 			if(snd instanceof Aspect) {
 				// An aspect is added only when absent and removed only when present, which keeps
 				// the list free of duplicates.
