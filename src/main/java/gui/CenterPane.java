@@ -70,7 +70,7 @@ public abstract class CenterPane extends CenterContextPane
 	 * Register {@link CenterChangeListener}
 	 * @param listener the {@link CenterChangeListener}
 	 */
-	public void addScheduleCenterListener(CenterChangeListener listener)
+	public void addCenterChangeListener(CenterChangeListener listener)
 	{
 		// Listeners are called in registration order; duplicates are not filtered.
 		listeners.add(listener);
@@ -80,7 +80,7 @@ public abstract class CenterPane extends CenterContextPane
 	 * Unregister {@link CenterChangeListener}
 	 * @param listener the {@link CenterChangeListener}
 	 */
-	public void removeScheduleCenterListener(CenterChangeListener listener)
+	public void removeCenterChangeListener(CenterChangeListener listener)
 	{
 		listeners.remove(listener);
 	}
