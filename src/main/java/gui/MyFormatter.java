@@ -13,8 +13,8 @@ class MyFormatter extends DefaultFormatter {
 	}
 
 	@Override
-    public String valueToString(Object arg0) throws ParseException {
-		return super.valueToString(arg0);
+    public String valueToString(Object value) throws ParseException {
+		return super.valueToString(value);
 	}
 
 	/**
@@ -22,9 +22,9 @@ class MyFormatter extends DefaultFormatter {
 	 * last accepted value and never throws a ParseException.
 	 */
 	@Override
-    public Object stringToValue(String arg0) throws ParseException {		
+    public Object stringToValue(String text) throws ParseException {		
 		try{
-			int value=Integer.parseInt(arg0);
+			int value=Integer.parseInt(text);
 			if(value>=1){
 				oldValue=value;
 				return oldValue+"";
