@@ -2,6 +2,8 @@ package controller;
 
 import data.Review;
 
+import io.IncompleteReview;
+
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -89,6 +91,8 @@ class AutoSaveThread extends Thread {
 
 						ConfigurationController.addRecentlyOpened(file.toURI());
 					}
+				} catch (IncompleteReview e) {
+					// A review still being edited is saved in a later round.
 				} catch (Exception e) {
 					e.printStackTrace();
 					JOptionPane.showMessageDialog(null, LanguageController.getString("gui_error_save"));

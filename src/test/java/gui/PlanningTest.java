@@ -18,6 +18,7 @@ import io.FileType;
 import io.ILoad;
 import io.IncompleteReview;
 
+import java.awt.Window;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.Date;
@@ -25,6 +26,7 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.JTree;
@@ -213,9 +215,37 @@ public class PlanningTest extends JobTestCase {
             for (int i = 0; i < 50 && !backup.exists(); i++)
                 Thread.sleep(100);
             assertTrue(backup.exists());
+            // A reviewer's aspect that the review's list lacks yet leaves its rounds silent.
+            Attendee carl = new Attendee("Carl", "carl@x.de", Role.reviewer);
+            carl.addAspect(new Aspect("Neu", "Neu", ""));
+            review.getAttendeeList().add(carl);
+            Thread.sleep(2500);
+            assertNull(autoSaveMessage());
+            // A backup that cannot be written is reported.
+            review.getAttendeeList().remove(carl);
+            assertTrue(backup.delete() && backup.mkdir());
+            String message = null;
+            for (int i = 0; i < 50 && message == null; i++) {
+                Thread.sleep(100);
+                message = autoSaveMessage();
+            }
+            backup.delete();
+            assertEquals(LanguageController.getString("gui_error_save"), message);
         } finally {
             ConfigurationController.setAutoSave(false);
             ConfigurationController.setAutoSaveInterval(interval);
         }
+    }
+
+    /** The message an auto-save round waits on, which it closes, or null. */
+    private static String autoSaveMessage() {
+        for (Thread t : Thread.getAllStackTraces().keySet())
+            if (t.getClass().getSimpleName().equals("AutoSaveThread") && waits(t))
+                for (Window w : Window.getWindows())
+                    for (JOptionPane pane : all(w, JOptionPane.class)) {
+                        w.dispose();
+                        return pane.getMessage().toString();
+                    }
+        return null;
     }
 }
